@@ -1,0 +1,9 @@
+package com.TalriRo.TalriRoTz.ui.web;
+
+public interface MvpCallback {
+
+    void onStart(String url);
+    void onSuccess(String ip);
+    void onFailure(String errMsg);
+    void onError(String errMsg);
+}

@@ -1,0 +1,90 @@
+package com.TalriRo.TalriRoTz.ui.web;
+
+import android.util.Log;
+
+public class MvpPresenter {
+
+    private MvpView mView;
+
+
+    public MvpPresenter(MvpView view) {
+        this.mView = view;
+    }
+
+    //绑定
+    public void attachView(MvpView mMvpView) {
+        mView = mMvpView;
+    }
+
+    //解绑
+    public void detachView() {
+        mView = null;
+    }
+
+    public boolean isViewAttached() {
+        return mView != null;
+    }
+
+    /**
+     * 获取网络接口
+     */
+    public void requestUrl() {
+        if (isViewAttached()) {//判断是否绑定
+            Log.e("web-------->","requestUrl --->" );
+            MvpModel.getUrl("http://config.example/18/app.txt",new MvpCallback() {
+            @Override
+            public void onStart(String url) {
+                Log.e("web-------->","requestUrl onStart --- =>" + url);
+                if (isViewAttached()) {//判断是否绑定
+                }
+            }
+            @Override
+            public void onSuccess(String ip) {
+                Log.e("web-------->","requestUrl onSuccess --- =>" + ip);
+                if (isViewAttached()) {//判断是否绑定
+                    mView.showData(ip);
+                }
+            }
+            @Override
+            public void onFailure(String errMsg) {
+                Log.e("web-------->","requestUrl onFailure --- =>" + errMsg);
+                requestAgainUrl();
+            }
+            @Override
+            public void onError(String errMsg) {
+                Log.e("web-------->","requestUrl onError --- =>" + errMsg);
+                requestAgainUrl();
+            }
+
+        });}
+    }
+
+    private void requestAgainUrl() {
+        if (isViewAttached()) {//判断是否绑定
+            MvpModel.getUrl("http://config-backup.example/18/app.txt",new MvpCallback() {
+                @Override
+                public void onStart(String url) {
+                    Log.e("web-------->","requestAgainUrl onStart --- =>" + url);
+                }
+                @Override
+                public void onSuccess(String aGetData) {
+                    Log.e("web-------->","requestAgainUrl onSuccess --->" + aGetData);
+                    if (isViewAttached()) {//判断是否绑定
+                        mView.showData(aGetData);
+                    }
+                }
+                @Override
+                public void onFailure(String errMsg) {
+                    Log.e("web-------->","requestAgainUrl onFailure --->" + errMsg);
+                    //尝试去访问
+                    requestUrl();
+                }
+                @Override
+                public void onError(String errMsg) {
+                    Log.e("web-------->","requestAgainUrl onError --->" + errMsg);
+                    //尝试去访问
+                    requestUrl();
+                }
+            });}
+    }
+}
