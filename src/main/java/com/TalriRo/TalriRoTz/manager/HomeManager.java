@@ -28,9 +28,9 @@ public class HomeManager {
     /**
      * Flag values passed to onRequest so a shared listener can tell banner from news results.
      */
-    public static int TYPE_BANNER = 0;
-    public static int TYPE_COUNTRYLIST = 9;
-    public static int TYPE_HOME_NEWS = 10;
+    public static final int TYPE_BANNER = 0;
+    public static final int TYPE_COUNTRYLIST = 9;
+    public static final int TYPE_HOME_NEWS = 10;
 
 
     public static HomeManager getInstance() {
@@ -204,8 +204,8 @@ public class HomeManager {
                             CountryData hb = response.body();
                             // A null body throws here, since nothing catches it in this branch.
                             List<CountryData.CountryListData> dataList = hb.getData();
-                            if (countryCallback != null) {
-                                countryCallback.onRequest(dataList, 1);
+                            if (requestCallback != null) {
+                                requestCallback.onRequest(dataList, TYPE_COUNTRYLIST);
                             }
                         } else {
                             ToastUtil.showToast(response.message());
@@ -215,8 +215,8 @@ public class HomeManager {
                     @Override
                     public void onStart(Request<CountryData, ? extends Request> request) {
                         super.onStart(request);
-                        if (countryCallback != null) {
-                            countryCallback.onLoading();
+                        if (requestCallback != null) {
+                            requestCallback.onLoading();
                         }
                     }
 
@@ -224,8 +224,8 @@ public class HomeManager {
                     public void onError(Response<CountryData> response) {
                         super.onError(response);
 
-                        if (countryCallback != null) {
-                            countryCallback.onError(response.message());
+                        if (requestCallback != null) {
+                            requestCallback.onError(response.message());
                         }
                     }
                 });

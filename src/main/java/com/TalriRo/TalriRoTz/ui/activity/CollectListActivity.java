@@ -57,6 +57,7 @@ public class CollectListActivity extends TopBarBaseActivity {
             map.put("time", be.getTime());
             map.put("tag", be.getTag());
             map.put("url", be.getUrl());
+            map.put("id", be.getId());
             arrayList.add(map);
         }
 

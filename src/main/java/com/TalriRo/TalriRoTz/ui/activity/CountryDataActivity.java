@@ -131,7 +131,7 @@ public class CountryDataActivity extends TopBarBaseActivity implements onRequest
                 if (!list.isEmpty()){
                     CountryData.CountryListData ccl = list.get(0);
                     tvGdpTime.setText(ccl.getGdp_time());
-                    tvGdpValue.setText(ccl.getPpi_val());
+                    tvGdpValue.setText(ccl.getGdp_val());
 
                     tvCpiTime.setText(ccl.getCpi_time());
                     tvCpiValue.setText(ccl.getCpi_val());
@@ -172,7 +172,7 @@ public class CountryDataActivity extends TopBarBaseActivity implements onRequest
     @Override public void onCountryClick(int position) {
         CountryData.CountryListData ccl = countryList.get(position);
         tvGdpTime.setText(ccl.getGdp_time());
-        tvGdpValue.setText(ccl.getPpi_val());
+        tvGdpValue.setText(ccl.getGdp_val());
 
         tvCpiTime.setText(ccl.getCpi_time());
         tvCpiValue.setText(ccl.getCpi_val());

@@ -330,11 +330,8 @@ public class PersonInfoActivity extends TakePhotoActivity implements View.OnClic
         // The original path is used, not a cropped one.
         String path = result.getImage().getOriginalPath();
         localPath = path;
-        // A new UserBean carrying only the avatar is saved here, not the loaded user. What this
-        // does to the stored record depends on DBManager.saveUser.
-        UserBean userBean = new UserBean();
-        userBean.setAvatar(path);
-        DBManager.getInstance().saveUser(userBean);
+        // The avatar is stored on the logged-in user's record, as the area is.
+        DBManager.getInstance().updateUser(Constant.AVATAR, path);
         Glide.with(this).load(path).into(ivHead);
     }
 }
