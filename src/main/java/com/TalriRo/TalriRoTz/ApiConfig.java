@@ -6,7 +6,7 @@ package com.TalriRo.TalriRoTz;
  */
 public class ApiConfig {
 
-    public static final String HOST = "http://api.marketinfo.example/";
+    private static final String HOST = "http://api.marketinfo.example/";
 
     // 首页
     public static final String banner = HOST + "api/banner";

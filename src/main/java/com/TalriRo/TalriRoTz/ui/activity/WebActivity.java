@@ -60,6 +60,7 @@ public class WebActivity extends AppCompatActivity implements MvpView, FloatActi
 
         floatActionBarUtil = new FloatActionBarUtil(this);
         floatActionBarUtil.setOnItemClickListener(this);
+        floatActionBarUtil.show();
 
         String url = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
@@ -80,19 +81,6 @@ public class WebActivity extends AppCompatActivity implements MvpView, FloatActi
         if (!TextUtils.isEmpty(hsAPIData) && !isFinishing()) {
             loadHome(hsAPIData);
         }
-    }
-
-    @Override
-    public void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        // The ball is added to this activity's window, so it needs the window attached.
-        floatActionBarUtil.show();
-    }
-
-    @Override
-    public void onDetachedFromWindow() {
-        floatActionBarUtil.dismiss();
-        super.onDetachedFromWindow();
     }
 
     /**
