@@ -15,6 +15,7 @@ import com.TalriRo.TalriRoTz.manager.HomeManager;
 import com.TalriRo.TalriRoTz.manager.LiveMgr;
 import com.TalriRo.TalriRoTz.manager.NewsDetailMgr;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.marketinfo.stub.ContentServer;
 
 import org.junit.Before;
@@ -44,7 +45,7 @@ public abstract class AppTestCase {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         for (Class<?> manager : new Class<?>[]{CalendarMgr.class, GlobalMgr.class, HomeManager.class,
-                LiveMgr.class, NewsDetailMgr.class, DbOpenHelper.class, Glide.class}) {
+                LiveMgr.class, NewsDetailMgr.class, DbOpenHelper.class, Glide.class, DiskLruCacheWrapper.class}) {
             for (Field field : manager.getDeclaredFields()) {
                 if (field.getType() == manager && java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
                     field.setAccessible(true);
