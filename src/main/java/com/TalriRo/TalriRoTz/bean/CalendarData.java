@@ -13,10 +13,6 @@ public class CalendarData {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     /**
      * One indicator: release time (HH:mm), country name (as in Country), name, previous,
      * forecast and actual values, importance 1-3 (stars), and the url of its page.
@@ -36,64 +32,32 @@ public class CalendarData {
             return time;
         }
 
-        public void setTime(String time) {
-            this.time = time;
-        }
-
         public String getCountry() {
             return country;
-        }
-
-        public void setCountry(String country) {
-            this.country = country;
         }
 
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getPrevious() {
             return previous;
-        }
-
-        public void setPrevious(String previous) {
-            this.previous = previous;
         }
 
         public String getForecast() {
             return forecast;
         }
 
-        public void setForecast(String forecast) {
-            this.forecast = forecast;
-        }
-
         public String getActual() {
             return actual;
-        }
-
-        public void setActual(String actual) {
-            this.actual = actual;
         }
 
         public String getImportance() {
             return importance;
         }
 
-        public void setImportance(String importance) {
-            this.importance = importance;
-        }
-
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
     }
 }

@@ -13,10 +13,6 @@ public class CommentData {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     /**
      * One commentary article.
      */
@@ -31,32 +27,16 @@ public class CommentData {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getAddtime() {
             return addtime;
-        }
-
-        public void setAddtime(String addtime) {
-            this.addtime = addtime;
         }
 
         public String getUrl() {
             return url;
         }
 
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
         public String getThumb() {
             return thumb;
-        }
-
-        public void setThumb(String thumb) {
-            this.thumb = thumb;
         }
     }
 }

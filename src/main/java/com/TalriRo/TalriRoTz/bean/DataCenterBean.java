@@ -15,10 +15,6 @@ public class DataCenterBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     /**
      * One group of tabs.
      */
@@ -31,16 +27,8 @@ public class DataCenterBean {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public List<ItemsBeanX> getItems() {
             return items;
-        }
-
-        public void setItems(List<ItemsBeanX> items) {
-            this.items = items;
         }
 
         /**
@@ -55,16 +43,8 @@ public class DataCenterBean {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public List<ItemsBean> getItems() {
                 return items;
-            }
-
-            public void setItems(List<ItemsBean> items) {
-                this.items = items;
             }
 
             /**
@@ -79,16 +59,8 @@ public class DataCenterBean {
                     return name;
                 }
 
-                public void setName(String name) {
-                    this.name = name;
-                }
-
                 public String getWeb_url() {
                     return web_url;
-                }
-
-                public void setWeb_url(String web_url) {
-                    this.web_url = web_url;
                 }
             }
         }

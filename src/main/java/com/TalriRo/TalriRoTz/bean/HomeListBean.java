@@ -3,7 +3,7 @@ package com.TalriRo.TalriRoTz.bean;
 import java.util.List;
 
 /**
- * One page of the home news list; newsTime is a unix time in seconds, as text.
+ * One page of the home news list.
  */
 public class HomeListBean {
 
@@ -11,10 +11,6 @@ public class HomeListBean {
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     /**
@@ -25,38 +21,17 @@ public class HomeListBean {
         private String newsId;
         private String newsTitle;
         private String newsThumbnail;
-        private String newsTime;
 
         public String getNewsId() {
             return newsId;
-        }
-
-        public void setNewsId(String newsId) {
-            this.newsId = newsId;
         }
 
         public String getNewsTitle() {
             return newsTitle;
         }
 
-        public void setNewsTitle(String newsTitle) {
-            this.newsTitle = newsTitle;
-        }
-
         public String getNewsThumbnail() {
             return newsThumbnail;
-        }
-
-        public void setNewsThumbnail(String newsThumbnail) {
-            this.newsThumbnail = newsThumbnail;
-        }
-
-        public String getNewsTime() {
-            return newsTime;
-        }
-
-        public void setNewsTime(String newsTime) {
-            this.newsTime = newsTime;
         }
     }
 }

@@ -13,10 +13,6 @@ public class LiveData {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     /**
      * One video.
      */
@@ -33,48 +29,24 @@ public class LiveData {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getPicture() {
             return picture;
         }
 
-        public void setPicture(String picture) {
-            this.picture = picture;
-        }
-
         public String getPublish_time() {
             return publish_time;
-        }
-
-        public void setPublish_time(String publish_time) {
-            this.publish_time = publish_time;
         }
 
         public String getPlay_count() {
             return play_count;
         }
 
-        public void setPlay_count(String play_count) {
-            this.play_count = play_count;
-        }
-
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
     }
 }

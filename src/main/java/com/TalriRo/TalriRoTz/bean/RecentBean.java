@@ -13,10 +13,6 @@ public class RecentBean {
         return root;
     }
 
-    public void setRoot(RootBean root) {
-        this.root = root;
-    }
-
     /**
      * The list of real-time news.
      */
@@ -26,10 +22,6 @@ public class RecentBean {
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         /**
@@ -48,48 +40,24 @@ public class RecentBean {
                 return title;
             }
 
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
             public String getAuthor() {
                 return author;
-            }
-
-            public void setAuthor(String author) {
-                this.author = author;
             }
 
             public String getImglink() {
                 return imglink;
             }
 
-            public void setImglink(String imglink) {
-                this.imglink = imglink;
-            }
-
             public String getContent168() {
                 return content168;
-            }
-
-            public void setContent168(String content168) {
-                this.content168 = content168;
             }
 
             public String getDate() {
                 return date;
             }
 
-            public void setDate(String date) {
-                this.date = date;
-            }
-
             public String getUrl() {
                 return url;
-            }
-
-            public void setUrl(String url) {
-                this.url = url;
             }
         }
     }

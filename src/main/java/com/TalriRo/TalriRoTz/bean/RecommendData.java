@@ -14,10 +14,6 @@ public class RecommendData {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     /**
      * Headlines and categories.
      */
@@ -30,16 +26,8 @@ public class RecommendData {
             return toutiao;
         }
 
-        public void setToutiao(List<ToutiaoBean> toutiao) {
-            this.toutiao = toutiao;
-        }
-
         public List<CategoryBean> getCategory() {
             return category;
-        }
-
-        public void setCategory(List<CategoryBean> category) {
-            this.category = category;
         }
 
         /**
@@ -59,56 +47,28 @@ public class RecommendData {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getPicture() {
                 return picture;
             }
 
-            public void setPicture(String picture) {
-                this.picture = picture;
-            }
-
             public String getPublish_time() {
                 return publish_time;
-            }
-
-            public void setPublish_time(String publish_time) {
-                this.publish_time = publish_time;
             }
 
             public String getPlay_count() {
                 return play_count;
             }
 
-            public void setPlay_count(String play_count) {
-                this.play_count = play_count;
-            }
-
             public String getUrl() {
                 return url;
             }
 
-            public void setUrl(String url) {
-                this.url = url;
-            }
-
             public String getCategory_id() {
                 return category_id;
-            }
-
-            public void setCategory_id(String category_id) {
-                this.category_id = category_id;
             }
         }
 
@@ -125,24 +85,12 @@ public class RecommendData {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getCat_name() {
                 return cat_name;
             }
 
-            public void setCat_name(String cat_name) {
-                this.cat_name = cat_name;
-            }
-
             public List<ListBean> getList() {
                 return list;
-            }
-
-            public void setList(List<ListBean> list) {
-                this.list = list;
             }
 
             /**
@@ -161,48 +109,24 @@ public class RecommendData {
                     return id;
                 }
 
-                public void setId(String id) {
-                    this.id = id;
-                }
-
                 public String getTitle() {
                     return title;
-                }
-
-                public void setTitle(String title) {
-                    this.title = title;
                 }
 
                 public String getPicture() {
                     return picture;
                 }
 
-                public void setPicture(String picture) {
-                    this.picture = picture;
-                }
-
                 public String getPublish_time() {
                     return publish_time;
-                }
-
-                public void setPublish_time(String publish_time) {
-                    this.publish_time = publish_time;
                 }
 
                 public String getPlay_count() {
                     return play_count;
                 }
 
-                public void setPlay_count(String play_count) {
-                    this.play_count = play_count;
-                }
-
                 public String getUrl() {
                     return url;
-                }
-
-                public void setUrl(String url) {
-                    this.url = url;
                 }
             }
         }

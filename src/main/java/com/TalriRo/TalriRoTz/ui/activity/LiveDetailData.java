@@ -14,41 +14,25 @@ public class LiveDetailData {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     /**
      * Info, comments and the recommended list.
      */
     public static class DataBean {
 
         private InfoBean info;
-        private List<CommentBean> comment;
+        private List<Object> comment;
         private List<ListBean> list;
 
         public InfoBean getInfo() {
             return info;
         }
 
-        public void setInfo(InfoBean info) {
-            this.info = info;
-        }
-
-        public List<CommentBean> getComment() {
+        public List<Object> getComment() {
             return comment;
-        }
-
-        public void setComment(List<CommentBean> comment) {
-            this.comment = comment;
         }
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         /**
@@ -67,82 +51,24 @@ public class LiveDetailData {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getPicture() {
                 return picture;
             }
 
-            public void setPicture(String picture) {
-                this.picture = picture;
-            }
-
             public String getPublish_time() {
                 return publish_time;
-            }
-
-            public void setPublish_time(String publish_time) {
-                this.publish_time = publish_time;
             }
 
             public String getPlay_count() {
                 return play_count;
             }
 
-            public void setPlay_count(String play_count) {
-                this.play_count = play_count;
-            }
-
             public String getUrl() {
                 return url;
-            }
-
-            public void setUrl(String url) {
-                this.url = url;
-            }
-        }
-
-        /**
-         * One comment.
-         */
-        public static class CommentBean {
-
-            private String nickname;
-            private String content;
-            private String addtime;
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
-            }
-
-            public String getAddtime() {
-                return addtime;
-            }
-
-            public void setAddtime(String addtime) {
-                this.addtime = addtime;
             }
         }
 
@@ -162,48 +88,24 @@ public class LiveDetailData {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getPicture() {
                 return picture;
             }
 
-            public void setPicture(String picture) {
-                this.picture = picture;
-            }
-
             public String getPublish_time() {
                 return publish_time;
-            }
-
-            public void setPublish_time(String publish_time) {
-                this.publish_time = publish_time;
             }
 
             public String getPlay_count() {
                 return play_count;
             }
 
-            public void setPlay_count(String play_count) {
-                this.play_count = play_count;
-            }
-
             public String getUrl() {
                 return url;
-            }
-
-            public void setUrl(String url) {
-                this.url = url;
             }
         }
     }
