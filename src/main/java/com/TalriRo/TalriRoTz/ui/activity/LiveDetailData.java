@@ -40,16 +40,11 @@ public class LiveDetailData {
          */
         public static class InfoBean {
 
-            private String id;
             private String title;
             private String picture;
             private String publish_time;
             private String play_count;
             private String url;
-
-            public String getId() {
-                return id;
-            }
 
             public String getTitle() {
                 return title;
@@ -73,40 +68,9 @@ public class LiveDetailData {
         }
 
         /**
-         * One recommended video.
+         * One recommended video, with the same fields as the info.
          */
-        public static class ListBean {
-
-            private String id;
-            private String title;
-            private String picture;
-            private String publish_time;
-            private String play_count;
-            private String url;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getPicture() {
-                return picture;
-            }
-
-            public String getPublish_time() {
-                return publish_time;
-            }
-
-            public String getPlay_count() {
-                return play_count;
-            }
-
-            public String getUrl() {
-                return url;
-            }
+        public static class ListBean extends InfoBean {
         }
     }
 }
