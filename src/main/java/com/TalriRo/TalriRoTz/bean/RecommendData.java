@@ -31,41 +31,11 @@ public class RecommendData {
         }
 
         /**
-         * One headline video.
+         * One headline video: a category video's fields and the id of its category.
          */
-        public static class ToutiaoBean {
+        public static class ToutiaoBean extends CategoryBean.ListBean {
 
-            private String id;
-            private String title;
-            private String picture;
-            private String publish_time;
-            private String play_count;
-            private String url;
             private String category_id;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getPicture() {
-                return picture;
-            }
-
-            public String getPublish_time() {
-                return publish_time;
-            }
-
-            public String getPlay_count() {
-                return play_count;
-            }
-
-            public String getUrl() {
-                return url;
-            }
 
             public String getCategory_id() {
                 return category_id;
