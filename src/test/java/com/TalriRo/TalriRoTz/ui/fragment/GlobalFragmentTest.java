@@ -59,6 +59,7 @@ public class GlobalFragmentTest extends AppTestCase {
 
         View refresh = global.findViewById(R.id.refreshLayout);
         final ScrollView scroll = (ScrollView) list.getParent().getParent();
+        scroll.setSmoothScrollingEnabled(false);
         scroll.fullScroll(View.FOCUS_DOWN);
         waitUntil("list scrolled to its end", () -> !scroll.canScrollVertically(1));
         long t = SystemClock.uptimeMillis();
