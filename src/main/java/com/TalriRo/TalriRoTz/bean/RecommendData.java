@@ -64,40 +64,9 @@ public class RecommendData {
             }
 
             /**
-             * One video of a category.
+             * One video of a category, with the same fields as a channel's video.
              */
-            public static class ListBean {
-
-                private String id;
-                private String title;
-                private String picture;
-                private String publish_time;
-                private String play_count;
-                private String url;
-
-                public String getId() {
-                    return id;
-                }
-
-                public String getTitle() {
-                    return title;
-                }
-
-                public String getPicture() {
-                    return picture;
-                }
-
-                public String getPublish_time() {
-                    return publish_time;
-                }
-
-                public String getPlay_count() {
-                    return play_count;
-                }
-
-                public String getUrl() {
-                    return url;
-                }
+            public static class ListBean extends LiveData.DataBean {
             }
         }
     }
