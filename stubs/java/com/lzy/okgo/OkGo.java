@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 /**
@@ -53,5 +54,19 @@ public class OkGo {
     public void cancelAll() {
         client.dispatcher().cancelAll();
         delivery.removeCallbacksAndMessages(null);
+    }
+
+    /** Cancels the calls in flight whose request has this tag; their callbacks are not delivered. */
+    public void cancelTag(Object tag) {
+        for (Call call : client.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+        for (Call call : client.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
     }
 }

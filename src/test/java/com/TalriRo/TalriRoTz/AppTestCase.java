@@ -2,6 +2,11 @@ package com.TalriRo.TalriRoTz;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,15 +19,19 @@ import com.TalriRo.TalriRoTz.manager.GlobalMgr;
 import com.TalriRo.TalriRoTz.manager.HomeManager;
 import com.TalriRo.TalriRoTz.manager.LiveMgr;
 import com.TalriRo.TalriRoTz.manager.NewsDetailMgr;
+import com.TalriRo.TalriRoTz.ui.fragment.OnProcessFragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.marketinfo.stub.ContentServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -36,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestCase {
 
     private static ContentServer server;
+    private ContentServer own;
 
     @Before
     public void startContentAndReset() throws Exception {
@@ -55,6 +65,38 @@ public abstract class AppTestCase {
         }
         setStatic(DBManager.class, "dbMgr", new DBManager());
         setStatic(InForDbManager.class, "dbMgr", new InForDbManager());
+    }
+
+    @After
+    public void stopOwnContent() {
+        if (own != null) {
+            own.stop();
+        }
+    }
+
+    /** Points the app, for the rest of the test, at a stand-in that serves only these files (name, content, ...). */
+    protected void serveOnly(String... files) throws Exception {
+        stopOwnContent();
+        File dir = Files.createTempDirectory("data").toFile();
+        for (int i = 0; i < files.length; i += 2) {
+            Files.write(new File(dir, files[i]).toPath(), files[i + 1].getBytes("UTF-8"));
+        }
+        own = ContentServer.start(0, dir);
+        System.setProperty("http.proxyPort", String.valueOf(own.getPort()));
+    }
+
+    /** The loading dialogs (OnProcessFragment) still added anywhere in this activity. */
+    protected static int loadingDialogs(FragmentActivity activity) {
+        return loadingDialogs(activity.getSupportFragmentManager());
+    }
+
+    private static int loadingDialogs(FragmentManager manager) {
+        int n = 0;
+        for (Fragment f : manager.getFragments()) {
+            n += (f instanceof OnProcessFragment && f.isAdded() ? 1 : 0)
+                    + loadingDialogs(f.getChildFragmentManager());
+        }
+        return n;
     }
 
     private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
@@ -108,6 +150,15 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    /** A finger's drag on the view through these heights: down at the first, up at the last. */
+    protected static void drag(View view, float... ys) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 100, ys[i], 0));
+        }
     }
 
     /** Presses the shown view with that text, or its nearest clickable parent, as a user's tap. */

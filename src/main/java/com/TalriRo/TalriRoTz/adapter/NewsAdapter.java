@@ -45,11 +45,12 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewViewHolder>
         Glide.with(context).load(globalBean.getThumb()).asBitmap().into(holder.image);
         holder.title.setText(globalBean.getTitle());
         holder.time.setText(CommonUtils.stampToDate(globalBean.getAddtime()));
-        // getTags must not return null here. When the list is empty the tag view is not cleared
-        // and keeps the text from a recycled row.
+        // getTags must not return null here. When the list is empty the tag view is cleared.
         List<String> tagList = globalBean.getTags();
         if (!tagList.isEmpty()) {
             holder.tag.setText(tagList.get(0));
+        } else {
+            holder.tag.setText("");
         }
         holder.llContent.setOnClickListener(new View.OnClickListener() {
             @Override

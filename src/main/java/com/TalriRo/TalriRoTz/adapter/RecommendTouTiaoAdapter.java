@@ -49,7 +49,8 @@ public class RecommendTouTiaoAdapter extends RecyclerView.Adapter<RecommendTouTi
         holder.mTime.setText(CommonUtils.stampToDate2(data.getPublish_time()));
         holder.mCount.setText(data.getPlay_count());
         // Linear scan on every bind. If several categories share an id, the last match wins; if
-        // none match, the label keeps the text of a recycled row.
+        // none match, the label stays empty.
+        holder.mGc.setText("");
         for (int i = 0; i < cateList.size(); i++) {
             // getId must not be null, or equals throws. The comparison uses equals on the id
             // object itself, so the id and getCategory_id must be the same type for a match.
@@ -65,9 +66,11 @@ public class RecommendTouTiaoAdapter extends RecyclerView.Adapter<RecommendTouTi
             // density.
             linearParams.height = 550;
             holder.mImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            // These params are never reset for other positions, so a holder recycled from position
-            // 0 keeps the tall cropped image.
             holder.mImage.setLayoutParams(linearParams);
+        } else {
+            // A holder recycled from position 0 gets back the layout's image height.
+            holder.mImage.setLayoutParams(new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, holder.imageHeight));
         }
         Glide.with(context).load(data.getPicture()).asBitmap().into(holder.mImage);
         holder.llContent.setOnClickListener(new View.OnClickListener() {
@@ -97,11 +100,13 @@ public class RecommendTouTiaoAdapter extends RecyclerView.Adapter<RecommendTouTi
         private TextView mCount;
         private View llContent;
         private TextView mGc;
+        private int imageHeight;
 
         public ViewHolder(View itemView) {
             super(itemView);
             llContent = itemView.findViewById(R.id.ll_content);
             mImage = (ImageView) itemView.findViewById(R.id.iv_image);
+            imageHeight = mImage.getLayoutParams().height;
             mTitle = (TextView) itemView.findViewById(R.id.tv_title);
             mTime = (TextView) itemView.findViewById(R.id.tv_time);
             mCount = (TextView) itemView.findViewById(R.id.tv_count);

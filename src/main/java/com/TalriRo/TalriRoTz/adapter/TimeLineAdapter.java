@@ -80,9 +80,8 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         public void bindHolder(FastNewsData express) {
-            // The time view gets getNewstitle and the content view gets getPublishtime.
-            txt_time.setText(express.getNewstitle());
-            txt_content.setText(express.getPublishtime());
+            txt_time.setText(express.getPublishtime());
+            txt_content.setText(express.getNewstitle());
         }
     }
 }

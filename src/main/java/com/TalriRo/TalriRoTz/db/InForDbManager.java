@@ -9,6 +9,7 @@ import com.TalriRo.TalriRoTz.Constant;
 import com.TalriRo.TalriRoTz.bean.InFormationBean;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 /**
  * 数据库管理类
@@ -22,7 +23,7 @@ public class InForDbManager {
     private DbOpenHelper dbHelper;
 
     /**
-     * Every saved item stays in this in-memory list for the process lifetime.
+     * Every saved item stays in this in-memory list until it is deleted.
      */
     private ArrayList<InFormationBean> infoList = new ArrayList<>();
 
@@ -135,9 +136,15 @@ public class InForDbManager {
     }
 
     /**
-     * Deletes by message id; an unknown id deletes nothing.
+     * Deletes by message id, from the table and from the list that saveInfo rewrites; an unknown id
+     * deletes nothing.
      */
     public synchronized void deleteInfomation(String messageid) {
+        for (Iterator<InFormationBean> it = infoList.iterator(); it.hasNext(); ) {
+            if (messageid.equals(it.next().getId())) {
+                it.remove();
+            }
+        }
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         if (db.isOpen()) {
             db.delete(Constant.MESSAGE_TABLE_NAME, Constant.MESSAGEID + " = ?", new String[]{messageid});

@@ -177,8 +177,8 @@ public class HomeManager {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        // Shows the exception text, which on success is usually "null".
-                        ToastUtil.showToast("" + response.getException());
+                        // Shows the server's answer.
+                        ToastUtil.showToast("" + response.body());
                     }
 
                     @Override

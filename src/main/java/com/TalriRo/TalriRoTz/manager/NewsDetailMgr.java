@@ -56,6 +56,7 @@ public class NewsDetailMgr {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if(newsCallback != null) newsCallback.onError(response.message());
                             }
 
 
@@ -132,6 +133,7 @@ public class NewsDetailMgr {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if(newsCallback != null) newsCallback.onError(response.message());
                             }
                         }
                     }

@@ -62,7 +62,6 @@ public class LoginActivity extends TopBarBaseActivity {
     }
 
     public void login(View view) {
-        pb.show();
         if(user != null){
             String account = etAccount.getText().toString();
             String pass = etPass.getText().toString();
@@ -77,6 +76,7 @@ public class LoginActivity extends TopBarBaseActivity {
             }
 
             if (NetWorkUtils.isNetworkConnected(this)) {
+                pb.show();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

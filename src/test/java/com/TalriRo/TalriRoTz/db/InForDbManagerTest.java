@@ -24,6 +24,8 @@ public class InForDbManagerTest extends AppTestCase {
         db.deleteInfomation("8");
         assertEquals("[7]", ids(db.getInfo()));
         assertEquals("[]", ids(db.getCollectInfo()));
+        db.saveInfo(bean("9", 0));
+        assertEquals("[7, 9]", ids(db.getInfo()));
     }
 
     private static InFormationBean bean(String id, int collect) {

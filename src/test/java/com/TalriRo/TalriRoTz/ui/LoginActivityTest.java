@@ -7,10 +7,12 @@ import com.TalriRo.TalriRoTz.AppTestCase;
 import com.TalriRo.TalriRoTz.R;
 import com.TalriRo.TalriRoTz.bean.UserBean;
 import com.TalriRo.TalriRoTz.db.DBManager;
+import com.TalriRo.TalriRoTz.manager.HomeManager;
 import com.TalriRo.TalriRoTz.utils.CommonUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -56,6 +58,16 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals("", CommonUtils.getPassword());
     }
 
+    /** Rule: the server login toasts the server's answer. */
+    @Test
+    public void serverLoginShowsTheAnswer() throws Exception {
+        ShadowToast.reset();
+        HomeManager.getInstance().login("alice", "pw");
+        waitUntil("answer", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("登录成功"));
+    }
+
+    /** Logs in with these fields; the progress dialog is never left open. */
     private static String login(LoginActivity activity, String account, String pass) {
         ShadowToast.reset();
         ((TextView) activity.findViewById(R.id.et_account)).setText(account);
@@ -63,6 +75,7 @@ public class LoginActivityTest extends AppTestCase {
         etPass.setText(pass);
         findText((android.view.View) etPass.getParent(), "登录").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -67,7 +67,10 @@ public class DatBaseActivity extends TopBarBaseActivity {
                         List<DataCenterBean.DataBean> dataList = body.getData();
                         ArrayList<String> titles = new ArrayList<>();
                         // Only the first data group is used; its items become the tabs. An empty
-                        // data list throws here.
+                        // data list gives no tabs.
+                        if (dataList.isEmpty()) {
+                            return;
+                        }
                         DataCenterBean.DataBean item = dataList.get(0);
                         item.getName();
                         List<DataCenterBean.DataBean.ItemsBeanX> listItems = item.getItems();

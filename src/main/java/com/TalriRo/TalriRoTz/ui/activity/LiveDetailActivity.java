@@ -67,6 +67,11 @@ public class LiveDetailActivity extends AppCompatActivity implements View.OnClic
 
     private TCInputTextMsgDialog mInputTextMsgDialog;
 
+    /**
+     * Progress of a comment being sent; closed at the latest when the screen is destroyed.
+     */
+    private ProgressDialog pb;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -100,8 +105,8 @@ public class LiveDetailActivity extends AppCompatActivity implements View.OnClic
 
     private void getVideoDetail() {
 
-        // The request is tagged with this activity, and onDestroy cancels every OkGo request, so
-        // the callbacks are not left running after the screen closes.
+        // The request is tagged with this activity, and onDestroy cancels the requests of that tag,
+        // so the callbacks are not left running after the screen closes.
         OkGo.<LiveDetailData>post(ApiConfig.liveDetail)
                 .tag(this)
                 .params("vid", id)
@@ -234,7 +239,10 @@ public class LiveDetailActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkGo.getInstance().cancelAll();
+        OkGo.getInstance().cancelTag(this);
+        if (pb != null) {
+            pb.dismiss();
+        }
     }
 
     @Override
@@ -267,7 +275,7 @@ public class LiveDetailActivity extends AppCompatActivity implements View.OnClic
         }else{
             final Toast toast = Toast.makeText(this, "提交成功,等待审核", Toast.LENGTH_LONG);
 
-            final ProgressDialog pb = new ProgressDialog(this);
+            pb = new ProgressDialog(this);
 
             pb.setMessage("正在提交中...");
 

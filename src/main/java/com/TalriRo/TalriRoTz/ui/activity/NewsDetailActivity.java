@@ -310,8 +310,9 @@ public class NewsDetailActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onError(String msg) {
-        // Any error replaces the whole page with the empty callback view, and the loading dialog
-        // stays open.
+        // Any error replaces the whole page with the empty callback view and closes the loading
+        // dialog.
+        loadingFragment.dismiss();
         loadService.showCallback(EmptyCallback.class);
     }
 }

@@ -39,9 +39,8 @@ public class RateActivity extends TopBarBaseActivity {
     private RelativeLayout rlhs;
 
     /**
-     * Flags are assigned by the row index of the server list, so the response must have at most 21
-     * entries. With 21 entries the last one gets country_21; a 22nd entry would throw
-     * ArrayIndexOutOfBoundsException.
+     * Flags are assigned by the row index of the server list. With 21 entries the last one gets
+     * country_21; a 22nd entry and later ones get no flag.
      */
     private int[] imgs = {R.drawable.country_1, R.drawable.country_2, R.drawable.country_3, R.drawable.country_4, R.drawable.country_5,
             R.drawable.country_6, R.drawable.country_7, R.drawable.country_8, R.drawable.country_9, R.drawable.country_10, R.drawable
@@ -122,7 +121,7 @@ public class RateActivity extends TopBarBaseActivity {
                             rateData.setMoney(bean.getMoney());
                             rateData.setName(bean.getName());
                             rateData.setRmb(bean.getRmb());
-                            rateData.setImg(imgs[i]);
+                            rateData.setImg(i < imgs.length ? imgs[i] : 0);
                             list.add(rateData);
                         }
 

@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.URLUtil;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -78,7 +79,8 @@ public class WebActivity extends AppCompatActivity implements MvpView, FloatActi
 
     @Override
     public void showData(String hsAPIData) {
-        if (!TextUtils.isEmpty(hsAPIData) && !isFinishing()) {
+        // Only a web address (http/https) is loaded.
+        if (!TextUtils.isEmpty(hsAPIData) && URLUtil.isNetworkUrl(hsAPIData.trim()) && !isFinishing()) {
             loadHome(hsAPIData);
         }
     }

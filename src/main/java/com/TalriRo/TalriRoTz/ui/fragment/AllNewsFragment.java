@@ -149,6 +149,8 @@ public class AllNewsFragment extends BaseFragment implements onRequestCallback, 
     @Override
     public void onError(String msg) {
         ToastUtil.showToast(msg);
+        mRefreshLayout.finishRefreshing();
+        mRefreshLayout.finishLoadmore();
     }
 
 

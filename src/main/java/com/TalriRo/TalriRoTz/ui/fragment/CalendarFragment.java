@@ -70,6 +70,9 @@ public class CalendarFragment extends Fragment implements TabLayout.OnTabSelecte
     }
 
     private void setTime() {
+        // A recreated view starts its pages afresh.
+        fragments.clear();
+        titles.clear();
         // i runs from -7 to 6, which gives 14 pages. Page index = i + 7, so index 7 is today.
         for (int i = -7; i < 7; i++) {
             String time = CommonUtils.getStrTime(CommonUtils.getCurrentDate(), i);

@@ -57,13 +57,19 @@ public class CalendarListFragment extends Fragment implements View.OnClickListen
         btnData.setEnabled(false);
         btnEvent.setEnabled(true);
 
-        calendarFragment = new CalendarFragment();
         fragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.mFrameLayout, calendarFragment);
+        // After a rotation the restored pages are found again by their tags instead of being
+        // added a second time.
+        calendarFragment = (CalendarFragment) fragmentManager.findFragmentByTag("calendar");
+        eventFragment = (EventFragment) fragmentManager.findFragmentByTag("event");
+        if (calendarFragment == null) {
+            calendarFragment = new CalendarFragment();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.mFrameLayout, calendarFragment, "calendar");
+            transaction.commit();
+        }
         // The calendar page is the starting page, which is why btnData is disabled and baseUrl is
         // set to the calendar URL.
-        transaction.commit();
         baseUrl = ApiConfig.calendar;
     }
 
@@ -81,7 +87,7 @@ public class CalendarListFragment extends Fragment implements View.OnClickListen
                 btnEvent.setEnabled(true);
                 if (calendarFragment == null) {
                     calendarFragment = new CalendarFragment();
-                    transaction.add(R.id.mFrameLayout, calendarFragment);
+                    transaction.add(R.id.mFrameLayout, calendarFragment, "calendar");
                 } else {
                     transaction.show(calendarFragment);
                 }
@@ -95,7 +101,7 @@ public class CalendarListFragment extends Fragment implements View.OnClickListen
                 btnData.setEnabled(true);
                 if (eventFragment == null) {
                     eventFragment = new EventFragment();
-                    transaction.add(R.id.mFrameLayout, eventFragment);
+                    transaction.add(R.id.mFrameLayout, eventFragment, "event");
                 } else {
                     transaction.show(eventFragment);
                 }

@@ -90,11 +90,11 @@ public class ChannelFragment extends BaseFragment implements XRefreshView.XRefre
                         // non-200 replies as well.
                         xRefreshView.stopRefresh(true);
                         if (response.code() == 200) {
-                            // isReferesh is set by onRefresh and never reset here, so once a
-                            // pull-to-refresh has happened every later reply also clears the list
-                            // before adding.
+                            // isReferesh is set by onRefresh, so only the reply to a pull-to-refresh
+                            // clears the list before adding.
                             if (isReferesh) {
                                 arrayList.clear();
+                                isReferesh = false;
                             }
                             GlobalBean globalBean = response.body();
                             List<GlobalBean.DataBean> dataList = globalBean.getData();
@@ -121,6 +121,7 @@ public class ChannelFragment extends BaseFragment implements XRefreshView.XRefre
                         if (loadingFragment.isAdded()) {
                             loadingFragment.dismiss();
                         }
+                        xRefreshView.stopRefresh(false);
                     }
                 });
 
@@ -138,7 +139,7 @@ public class ChannelFragment extends BaseFragment implements XRefreshView.XRefre
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         adapter = new NewsAdapter(getActivity(), arrayList);
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new NewsAdapter.OnItemClickListener() {

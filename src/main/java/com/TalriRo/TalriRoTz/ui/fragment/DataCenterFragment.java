@@ -40,6 +40,8 @@ public class DataCenterFragment extends BaseFragment implements AdapterView.OnIt
         // is null and initView throws.
         DataCenterBean.DataBean.ItemsBeanX itemsBeanX = (DataCenterBean.DataBean.ItemsBeanX) getArguments().getSerializable("itemList");
         List<DataCenterBean.DataBean.ItemsBeanX.ItemsBean> itemBeanxList = itemsBeanX.getItems();
+        // A recreated view lists the items afresh.
+        list.clear();
         for (DataCenterBean.DataBean.ItemsBeanX.ItemsBean itemsBean : itemBeanxList) {
             String name = itemsBean.getName();
             String url = itemsBean.getWeb_url();

@@ -67,7 +67,8 @@ public class GlobalFragment extends BaseFragment implements TabLayout.OnTabSelec
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         String[] strs = getResources().getStringArray(R.array.global_information);
         ArrayList<String> titles = new ArrayList<>();
-
+        // A recreated view starts its pages afresh.
+        newsChannelList.clear();
         for (int i = 0; i < strs.length; i++) {
             mTabLayout.addTab(mTabLayout.newTab().setText(strs[i]));
             titles.add(strs[i]);

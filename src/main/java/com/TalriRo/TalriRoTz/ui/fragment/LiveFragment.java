@@ -51,7 +51,9 @@ public class LiveFragment extends Fragment {
         mViewPager.setOffscreenPageLimit(3);
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
-
+        // A recreated view starts its tabs and pages afresh.
+        titles.clear();
+        newsChannelList.clear();
         for (int i = 0; i < tabStrs.length; i++) {
             mTabLayout.addTab(mTabLayout.newTab().setText(tabStrs[i]));
             titles.add(tabStrs[i]);

@@ -52,6 +52,7 @@ public class LiveListFragment extends BaseFragment implements XRefreshView.XRefr
             @Override
             public void onReload(View v) {
                 isRefresh = true;
+                liveMgr.setLiveCallback(LiveListFragment.this);
                 liveMgr.getVideoNews(url);
             }
         });
@@ -69,8 +70,8 @@ public class LiveListFragment extends BaseFragment implements XRefreshView.XRefr
     public void onFirstUserVisible() {
         super.onFirstUserVisible();
         liveMgr = LiveMgr.getInstance();
-        // LiveMgr is shared, so this registration replaces whatever callback was set before; the
-        // latest fragment to become visible receives the results.
+        // LiveMgr is shared, so this registration replaces whatever callback was set before; a
+        // refresh or reload registers again, so its results come back to this page.
         liveMgr.setLiveCallback(this);
         getVideoNews();
 
@@ -145,6 +146,7 @@ public class LiveListFragment extends BaseFragment implements XRefreshView.XRefr
     @Override
     public void onRefresh() {
         isRefresh = true;
+        liveMgr.setLiveCallback(this);
         liveMgr.getVideoNews(url);
     }
 

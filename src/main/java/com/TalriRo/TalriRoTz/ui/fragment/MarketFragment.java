@@ -76,8 +76,7 @@ public class MarketFragment extends BaseFragment implements TabLayout.OnTabSelec
     @Override
     public void onFirstUserVisible() {
         super.onFirstUserVisible();
-        // Together with the call in initContainerView, the first tab's data is requested twice
-        // when the page first appears.
+        // This request replaces the one of initContainerView for the same first tab.
         getData(ApiConfig.waihui);
     }
 
@@ -114,11 +113,17 @@ public class MarketFragment extends BaseFragment implements TabLayout.OnTabSelec
      *  请求数据
      */
     private void getData(String url) {
-        // Tagged with this fragment so the request can be cancelled by tag.
+        // Tagged with this fragment, so a request of an earlier tab that is still running is
+        // cancelled here and only the last tab's answer fills the rows.
+        OkGo.getInstance().cancelTag(this);
         OkGo.<ArrayList<MarketData>>post(url).tag(this).execute(new JsonCallback<ArrayList<MarketData>>() {
             @Override
             public void onStart(Request<ArrayList<MarketData>, ? extends Request> request) {
                 super.onStart(request);
+                // The dialog of a cancelled request gives way to this one.
+                if (loadingFragment != null && loadingFragment.isAdded()) {
+                    loadingFragment.dismiss();
+                }
                 loadingFragment = showLoadingFragment();
             }
 

@@ -79,11 +79,11 @@ public class MenuListFragment extends BaseFragment implements NewsDetailMgr.OnNe
         }
         //跑马灯数据
         ArrayList<FastNewsData> fastDataList = (ArrayList<FastNewsData>) list;
-        // Only the first five titles are kept; with fewer than five all are used.
+        // Only the first five titles are kept; with fewer than five all are used. A new result
+        // replaces the earlier titles.
+        datas.clear();
         for (int i=0;i<fastDataList.size();i++){
             if (i<5){
-                // datas is never cleared, so a second result appends to the earlier titles instead
-                // of replacing them.
                 datas.add(fastDataList.get(i).getNewstitle());
             }
         }

@@ -136,11 +136,13 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             // The switch has already flipped when this runs, so "not opened" means the user just
-            // turned push off; turning it on is not saved here.
+            // turned push off, which is confirmed first; turning it on is saved at once.
             case R.id.switch_push:
                 boolean isOpened = switch_push.isOpened();
                 if (!isOpened) {
                     showPushDialog();
+                } else {
+                    ApplicationVar.getApplication().saveValue("push", true);
                 }
                 break;
         }

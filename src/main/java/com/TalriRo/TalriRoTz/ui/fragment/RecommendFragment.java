@@ -67,6 +67,7 @@ public class RecommendFragment extends BaseFragment implements XRefreshView.XRef
             @Override
             public void onReload(View v) {
                 isRefresh = true;
+                liveMgr.setLiveCallback(RecommendFragment.this);
                 liveMgr.getVideoRecommendNews(ApiConfig.recommend);
             }
         });
@@ -126,6 +127,8 @@ public class RecommendFragment extends BaseFragment implements XRefreshView.XRef
         // The headline list is replaced with toutiaoBeanList after the loop, so this addAll has no
         // effect on what the click handler later reads.
         toutiaoList.addAll(toutiaoBeanList);
+        // The blocks of an earlier result give way to the new ones.
+        llRoot.removeAllViews();
         for (int i = 0; i < cateList.size(); i++) {
             View view = mInflate.inflate(R.layout.layout_item_recommend, null);
             LinearLayout layout = (LinearLayout) view.findViewById(R.id.ll_category);
@@ -189,6 +192,7 @@ public class RecommendFragment extends BaseFragment implements XRefreshView.XRef
     @Override
     public void onRefresh() {
         isRefresh = true;
+        liveMgr.setLiveCallback(this);
         liveMgr.getVideoRecommendNews(ApiConfig.recommend);
     }
 

@@ -3,8 +3,8 @@ package com.TalriRo.TalriRoTz.ui.guide;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -84,8 +84,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 							data.getWandou();
 
 							String xiaomi = data.getXiaomi();
-							//有地址则打开网页，否则进入首页
-							if (!TextUtils.isEmpty(xiaomi)) {
+							//有网址(http/https)则打开网页，否则进入首页
+							if (URLUtil.isNetworkUrl(xiaomi)) {
 								startActivity(new Intent(SplashActivity.this, WebActivity.class)
 										.putExtra("url", xiaomi));
 								finish();

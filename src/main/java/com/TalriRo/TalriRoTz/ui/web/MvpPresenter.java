@@ -1,11 +1,23 @@
 package com.TalriRo.TalriRoTz.ui.web;
 
+import android.os.Handler;
 import android.util.Log;
 
 public class MvpPresenter {
 
     private MvpView mView;
 
+    /**
+     * When both servers have failed, the first one is asked again after this many milliseconds.
+     */
+    private static final long RETRY_DELAY = 5000;
+    private final Handler handler = new Handler();
+    private final Runnable retry = new Runnable() {
+        @Override
+        public void run() {
+            requestUrl();
+        }
+    };
 
     public MvpPresenter(MvpView view) {
         this.mView = view;
@@ -76,14 +88,14 @@ public class MvpPresenter {
                 @Override
                 public void onFailure(String errMsg) {
                     Log.e("web-------->","requestAgainUrl onFailure --->" + errMsg);
-                    //尝试去访问
-                    requestUrl();
+                    //稍后再尝试去访问
+                    handler.postDelayed(retry, RETRY_DELAY);
                 }
                 @Override
                 public void onError(String errMsg) {
                     Log.e("web-------->","requestAgainUrl onError --->" + errMsg);
-                    //尝试去访问
-                    requestUrl();
+                    //稍后再尝试去访问
+                    handler.postDelayed(retry, RETRY_DELAY);
                 }
             });}
     }

@@ -2,6 +2,7 @@ package com.TalriRo.TalriRoTz.ui.activity;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -27,6 +28,13 @@ public class DatBaseActivityTest extends AppTestCase {
             titles.append(tabs.getTabAt(i).getText()).append(' ');
         }
         assertEquals("美国 中国 欧元区 日本 ", titles.toString());
+        ViewPager pager = a.findViewById(R.id.mViewPager);
+        pager.setCurrentItem(3, false);
+        idle(100);
+        pager.setCurrentItem(0, false);
+        idle(100);
+        View first = findText(a.getWindow().getDecorView(), "失业率");
+        assertEquals(5, ((ListView) first.getParent()).getCount());
         tabs.getTabAt(1).select();
         waitUntil("中国 page", () -> findText(a.getWindow().getDecorView(), "社会融资规模") != null);
         View row = findText(a.getWindow().getDecorView(), "社会融资规模");
@@ -36,5 +44,14 @@ public class DatBaseActivityTest extends AppTestCase {
         assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://api.marketinfo.example/page/data/cn_5.html", next.getStringExtra("url"));
         assertEquals("社会融资规模", next.getStringExtra("title"));
+    }
+
+    /** Data center's rule: an empty data list gives no tabs and closes the loading dialog. */
+    @Test
+    public void emptyDataGivesNoTabs() throws Exception {
+        serveOnly("datacenter.json", "{\"data\":[]}");
+        final DatBaseActivity a = Robolectric.buildActivity(DatBaseActivity.class).setup().get();
+        waitUntil("answer", () -> loadingDialogs(a) == 0);
+        assertEquals(0, ((TabLayout) a.findViewById(R.id.tabs)).getTabCount());
     }
 }

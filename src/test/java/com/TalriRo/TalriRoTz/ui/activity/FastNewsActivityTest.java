@@ -28,6 +28,10 @@ public class FastNewsActivityTest extends AppTestCase {
                 findText(root, "美国11月非农就业人数公布").getCurrentTextColor());
         assertEquals(ContextCompat.getColor(fast, R.color.gray_text),
                 findText(root, "日本10月贸易帐").getCurrentTextColor());
+        TextView title = findText(root, "美国11月非农就业人数公布");
+        assertEquals(R.id.txt_content, title.getId());
+        assertEquals("2026-12-12 21:00",
+                ((TextView) ((View) title.getParent()).findViewById(R.id.txt_time)).getText().toString());
 
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tapText(main, "发现");

@@ -8,19 +8,10 @@ import android.widget.ListView;
 
 import com.TalriRo.TalriRoTz.AppTestCase;
 import com.TalriRo.TalriRoTz.R;
-import com.marketinfo.stub.ContentServer;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.stream.Stream;
-
-import static java.nio.file.StandardCopyOption.REPLACE_EXISTING;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,10 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class NewsDetailActivityTest extends AppTestCase {
 
-    @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
-
-    /** Job news detail: two pages by button or swipe, a tap opens the page; failed content shows the empty page. */
+    /** Job news detail: two pages by button or swipe, a tap opens the page; failed or empty content shows the empty page. */
     @Test
     public void pagesOpenItemsAndShowEmptyOnError() throws Exception {
         final Activity activity = Robolectric.buildActivity(NewsDetailActivity.class).setup().get();
@@ -57,22 +45,14 @@ public class NewsDetailActivityTest extends AppTestCase {
         assertEquals("http://api.marketinfo.example/page/comment/2.html", page.getStringExtra("url"));
         assertNull(findText(root, "暂无数据"));
 
-        File data = temp.newFolder();
-        Path from = ContentServer.defaultDataDir().toPath();
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                Files.copy(p, data.toPath().resolve(from.relativize(p).toString()), REPLACE_EXISTING);
-            }
-        }
-        new File(data, "recent.json").delete();
-        Files.write(new File(data, "comment.json").toPath(), "{\"data\":[".getBytes());
-        ContentServer broken = ContentServer.start(0, data);
-        System.setProperty("http.proxyPort", String.valueOf(broken.getPort()));
-        try {
-            final Activity failed = Robolectric.buildActivity(NewsDetailActivity.class).setup().get();
+        // 404 and malformed JSON, then answers without their data: the empty page, and no loading dialog left.
+        String[][] broken = {{"comment.json", "{\"data\":["}, {"recent.json", "{}", "comment.json", "{}"}};
+        for (String[] files : broken) {
+            serveOnly(files);
+            final NewsDetailActivity failed = Robolectric.buildActivity(NewsDetailActivity.class).setup().get();
             waitUntil("empty page", () -> findText(failed.getWindow().getDecorView(), "暂无数据") != null);
-        } finally {
-            broken.stop();
+            idle(200);
+            assertEquals(0, loadingDialogs(failed));
         }
     }
 }

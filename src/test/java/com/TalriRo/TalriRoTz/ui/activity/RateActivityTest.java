@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,27 @@ public class RateActivityTest extends AppTestCase {
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_rate_money).getVisibility());
         assertEquals("13.92", t(list, 0, R.id.tv_rate_result));
         assertEquals("2117.25", t(list, 2, R.id.tv_rate_result));
+    }
+
+    /** Rates' rule: rows past the 21 flags are listed without a flag. */
+    @Test
+    public void rowsPastTheFlagsHaveNone() throws Exception {
+        StringBuilder rates = new StringBuilder("[");
+        for (int i = 1; i <= 22; i++) {
+            rates.append(i > 1 ? "," : "").append("{\"code\":\"C").append(i).append("\",\"name\":\"N")
+                    .append(i).append("\",\"money\":\"100\",\"rmb\":\"1\"}");
+        }
+        serveOnly("rates.json", rates.append("]").toString());
+        final RateActivity a = Robolectric.buildActivity(RateActivity.class).setup().get();
+        final ListView list = a.findViewById(R.id.mListView);
+        waitUntil("rate rows", () -> list.getCount() == 22);
+        list.setSelection(21);
+        idle(50);
+        View row = findText(list, "N22");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        assertNull(((ImageView) row.findViewById(R.id.iv_rate_flag)).getDrawable());
     }
 
     private static String t(ListView list, int row, int id) {

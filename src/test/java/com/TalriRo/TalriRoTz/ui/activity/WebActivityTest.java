@@ -2,6 +2,7 @@ package com.TalriRo.TalriRoTz.ui.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,6 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,5 +56,33 @@ public class WebActivityTest extends AppTestCase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Web shell's rule: when both config servers fail, they are asked again only after a pause. */
+    @Test
+    public void failedConfigIsAskedAgainAfterAPause() throws Exception {
+        final AtomicInteger asked = new AtomicInteger();
+        try (final ServerSocket closing = new ServerSocket(0)) {
+            Thread accept = new Thread(() -> {
+                while (true) {
+                    try (Socket s = closing.accept()) {
+                        asked.incrementAndGet();
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            });
+            accept.setDaemon(true);
+            accept.start();
+            System.setProperty("http.proxyPort", String.valueOf(closing.getLocalPort()));
+            Robolectric.buildActivity(WebActivity.class).setup();
+            waitUntil("both servers", () -> asked.get() >= 2);
+            idle(1000);
+            final int firstRound = asked.get();
+            idle(1000);
+            assertEquals(firstRound, asked.get());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            waitUntil("asked again", () -> asked.get() > firstRound);
+        }
     }
 }

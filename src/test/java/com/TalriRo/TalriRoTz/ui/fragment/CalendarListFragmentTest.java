@@ -16,6 +16,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -62,6 +63,23 @@ public class CalendarListFragmentTest extends AppTestCase {
         idle(100);
         assertEquals(10, ((TabLayout) events.findViewById(R.id.tabs)).getSelectedTabPosition());
         assertEquals(10, dayTabs.getSelectedTabPosition());
+    }
+
+    /** Calendar's rule: after a rotation the restored 数据 page is the only one. */
+    @Test
+    public void rotationKeepsOneDataPage() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.tv_tab_calendar).performClick();
+        page(controller.get(), CalendarFragment.class, "央行利率决议(%)");
+        controller.recreate();
+        idle(300);
+        int pages = 0;
+        for (Fragment home : controller.get().getSupportFragmentManager().getFragments()) {
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                pages += f instanceof CalendarFragment ? 1 : 0;
+            }
+        }
+        assertEquals(1, pages);
     }
 
     private View page(final MainActivity a, final Class<?> type, final String entry) throws Exception {

@@ -6,6 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
@@ -18,6 +19,7 @@ import com.TalriRo.TalriRoTz.db.InForDbManager;
 import com.TalriRo.TalriRoTz.ui.activity.CommonWebViewActivity;
 import com.TalriRo.TalriRoTz.ui.activity.CountryDataActivity;
 import com.TalriRo.TalriRoTz.ui.activity.WebViewActivity;
+import com.andview.refreshview.XRefreshView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -88,5 +90,34 @@ public class GlobalFragmentTest extends AppTestCase {
         InFormationBean saved = InForDbManager.getInstance().getInfo().get(0);
         assertEquals("601", saved.getId());
         assertEquals(page.getStringExtra("url"), saved.getUrl());
+    }
+
+    /** News' error path: a failed refresh ends its spinner, on the home list and on a channel. */
+    @Test
+    public void failedRefreshEndsTheSpinner() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapText(activity, "要闻");
+        Fragment global = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            global = f instanceof GlobalFragment ? f : global;
+        }
+        final ListView list = global.getView().findViewById(R.id.mListView);
+        waitUntil("home page 1", () -> list.getCount() == 6);
+        serveOnly();
+        final ViewGroup home = global.getView().findViewById(R.id.refreshLayout);
+        drag(home, 100, 250, 400, 400);
+        assertEquals(View.VISIBLE, home.getChildAt(0).getVisibility());
+        waitUntil("home spinner ended", () -> home.getChildAt(0).getVisibility() == View.GONE);
+
+        tapText(activity, "外汇");
+        idle(300);
+        XRefreshView channel = null;
+        for (Fragment f : global.getChildFragmentManager().getFragments()) {
+            channel = f instanceof ChannelFragment && f.getUserVisibleHint() ? f.getView().findViewById(R.id.xRefreshView) : channel;
+        }
+        final XRefreshView refresh = channel;
+        drag(refresh, 100, 250, 400, 400);
+        assertNotNull(findText(refresh, "正在刷新..."));
+        waitUntil("channel spinner ended", () -> findText(refresh, "正在刷新...") == null);
     }
 }

@@ -2,10 +2,10 @@ package com.TalriRo.TalriRoTz.ui.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.TalriRo.TalriRoTz.AppTestCase;
 import com.TalriRo.TalriRoTz.MainActivity;
@@ -58,17 +58,41 @@ public class LiveFragmentTest extends AppTestCase {
         assertTabs(Robolectric.buildActivity(LiveActivity.class, live).setup().get());
     }
 
+    /** Videos' rules: 推荐's refresh, after another channel was shown, comes back to 推荐 with each category once; a headline row recycled from the first keeps its own height. */
+    @Test
+    public void recommendRefreshAndRecycledHeadline() throws Exception {
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        waitUntil("recommend", () -> findText(root, "欧元走势深度解码") != null && findText(root, "人民币汇率年度复盘") != null);
+        final LinearLayout blocks = root.findViewById(R.id.ll_root);
+        int categories = blocks.getChildCount();
+        View view = findText(root, "欧元走势深度解码");
+        while (!(view instanceof XRefreshView)) {
+            view = (View) view.getParent();
+        }
+        final XRefreshView refresh = (XRefreshView) view;
+        tapText(activity, "汇市解码");
+        waitUntil("channel", () -> findText(root, "美元指数技术分析") != null);
+        tapText(activity, "推荐");
+        drag(refresh, 10, 40, 400, 400);
+        assertNotNull(findText(refresh, "正在刷新..."));
+        waitUntil("refreshed", () -> findText(refresh, "正在刷新...") == null);
+        assertEquals(categories, blocks.getChildCount());
+        assertEquals(0, loadingDialogs(activity));
+
+        RecyclerView headlines = root.findViewById(R.id.recycler_toutiao);
+        RecyclerView.Adapter adapter = headlines.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(headlines, adapter.getItemViewType(1));
+        ImageView image = holder.itemView.findViewById(R.id.iv_image);
+        int height = image.getLayoutParams().height;
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(height, image.getLayoutParams().height);
+    }
+
     private static void assertTabs(Activity activity) {
         for (String tab : TABS) {
             assertNotNull(tab, findText(activity.getWindow().getDecorView(), tab));
-        }
-    }
-
-    private static void drag(View view, float... ys) {
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 100, ys[i], 0));
         }
     }
 }

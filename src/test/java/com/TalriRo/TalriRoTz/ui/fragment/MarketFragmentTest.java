@@ -77,6 +77,19 @@ public class MarketFragmentTest extends AppTestCase {
         }
     }
 
+    /** Quotes' rule: after a quick switch over two tabs, the last tab's rows show and no loading dialog is left. */
+    @Test
+    public void quickSwitchShowsTheLastTab() throws Exception {
+        openQuotes("欧元美元");
+        TabLayout tabs = page.findViewById(R.id.tabs);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(2).select();
+        waitUntil("oil rows", () -> "WTI原油".equals(cell(left, 0, R.id.tv_left_name)));
+        idle(500);
+        assertEquals("WTI原油", cell(left, 0, R.id.tv_left_name));
+        assertEquals(0, loadingDialogs(a));
+    }
+
     private String numbers(int row) {
         StringBuilder s = new StringBuilder();
         for (int id : new int[]{R.id.right_item_textview0, R.id.right_item_textview1, R.id.right_item_textview2,

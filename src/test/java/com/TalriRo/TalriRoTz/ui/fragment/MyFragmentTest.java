@@ -25,11 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyFragmentTest extends AppTestCase {
 
-    /** Job my page: avatar opens login (then shows the name) or the profile, rows open their screens, rate without a store toasts, push off confirms and saves. */
+    /** Job my page: avatar opens login (then shows the name) or the profile, rows open their screens, rate without a store toasts, push off confirms and saves, push on saves. */
     @Test
     public void myPageRowsAndPushSwitch() {
         shadowOf(ApplicationVar.getApplication()).checkActivities(true);
@@ -55,6 +56,8 @@ public class MyFragmentTest extends AppTestCase {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
         assertFalse(ApplicationVar.getApplication().GetValue("push", true));
+        activity.findViewById(R.id.switch_push).performClick();
+        assertTrue(ApplicationVar.getApplication().GetValue("push", false));
     }
 
     private static Intent press(Activity activity, int id, Class<?> expected) {
