@@ -1,10 +1,8 @@
 package com.TalriRo.TalriRoTz.ui.fragment;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -64,11 +62,7 @@ public class GlobalFragmentTest extends AppTestCase {
         scroll.setSmoothScrollingEnabled(false);
         scroll.fullScroll(View.FOCUS_DOWN);
         waitUntil("list scrolled to its end", () -> !scroll.canScrollVertically(1));
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 250},
-                {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
+        drag(refresh, 400, 250, 100, 100);
         waitUntil("home page 2 appended", () -> list.getCount() == 12);
         assertEquals("科技股估值回调还是机会", ((HomeListBean.DataBean) list.getItemAtPosition(6)).getNewsTitle());
 

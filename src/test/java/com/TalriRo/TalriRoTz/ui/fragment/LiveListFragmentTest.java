@@ -6,12 +6,9 @@ import android.view.View;
 
 import com.TalriRo.TalriRoTz.ApiConfig;
 import com.TalriRo.TalriRoTz.AppTestCase;
-import com.marketinfo.stub.ContentServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.nio.file.Files;
 
 public class LiveListFragmentTest extends AppTestCase {
 
@@ -36,17 +33,12 @@ public class LiveListFragmentTest extends AppTestCase {
     @Test
     public void errorPageAndReload() throws Exception {
         String port = System.getProperty("http.proxyPort");
-        ContentServer empty = ContentServer.start(0, Files.createTempDirectory("data").toFile());
-        System.setProperty("http.proxyPort", String.valueOf(empty.getPort()));
-        try {
-            FragmentActivity activity = host(ApiConfig.cjgc);
-            waitFor(activity, ERROR);
-            System.setProperty("http.proxyPort", port);
-            tapText(activity, ERROR);
-            waitFor(activity, "全球通胀拐点已至？");
-        } finally {
-            empty.stop();
-        }
+        serveOnly();
+        FragmentActivity activity = host(ApiConfig.cjgc);
+        waitFor(activity, ERROR);
+        System.setProperty("http.proxyPort", port);
+        tapText(activity, ERROR);
+        waitFor(activity, "全球通胀拐点已至？");
         waitFor(host("http://api.marketinfo.example/page/portal/index.html"), ERROR);
     }
 }
