@@ -5,7 +5,6 @@ import com.TalriRo.TalriRoTz.bean.CalendarData;
 import com.TalriRo.TalriRoTz.callback.JsonCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 
 import java.util.List;
@@ -23,13 +22,13 @@ public class CalendarMgr {
         return instance;
     }
 
-    OnCalendarCallback calendrCallback;
+    OnCalendarCallback calendarCallback;
 
     /**
      * Replaces any earlier listener; pass null to stop receiving results.
      */
-    public void setLiveCallback(OnCalendarCallback liveCallback) {
-        calendrCallback = liveCallback;
+    public void setCalendarCallback(OnCalendarCallback calendarCallback) {
+        this.calendarCallback = calendarCallback;
     }
 
 
@@ -38,16 +37,16 @@ public class CalendarMgr {
      */
     public void getCalendarNews() {
 
-        ((PostRequest<CalendarData>) OkGo.<CalendarData>post(ApiConfig.calendar)
-                .tag(this))
+        OkGo.<CalendarData>post(ApiConfig.calendar)
+                .tag(this)
                 .execute(new JsonCallback<CalendarData>() {
 
                     // Signals loading before the request goes out.
                     @Override
                     public void onStart(Request<CalendarData, ? extends Request> request) {
                         super.onStart(request);
-                        if (calendrCallback != null) {
-                            calendrCallback.onLoading();
+                        if (calendarCallback != null) {
+                            calendarCallback.onLoading();
                         }
                     }
 
@@ -62,9 +61,9 @@ public class CalendarMgr {
                             try {
 
                                 List<CalendarData.DataBean> list = calendarData.getData();
-                                if (calendrCallback != null) {
+                                if (calendarCallback != null) {
                                     // The flag is always 1 for calendar results.
-                                    calendrCallback.onRequest(list, 1);
+                                    calendarCallback.onRequest(list, 1);
                                 }
 
                             } catch (Exception e) {
@@ -77,9 +76,9 @@ public class CalendarMgr {
                     public void onError(Response<CalendarData> response) {
                         super.onError(response);
 
-                        if (calendrCallback != null) {
+                        if (calendarCallback != null) {
                             // The message can be null when the failure had no HTTP response.
-                            calendrCallback.onError(response.message());
+                            calendarCallback.onError(response.message());
                         }
                     }
                 });

@@ -5,7 +5,6 @@ import com.TalriRo.TalriRoTz.callback.JsonCallback;
 import com.TalriRo.TalriRoTz.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
 
 import java.util.List;
@@ -23,13 +22,13 @@ public class GlobalMgr {
         return instance;
     }
 
-    OnGloabalCallback gloabalCallback;
+    OnGlobalCallback globalCallback;
 
     /**
      * Overwrites the previous listener.
      */
-    public void setLiveCallback(OnGloabalCallback liveCallback) {
-        gloabalCallback = liveCallback;
+    public void setGlobalCallback(OnGlobalCallback globalCallback) {
+        this.globalCallback = globalCallback;
     }
 
 
@@ -38,8 +37,8 @@ public class GlobalMgr {
      */
     public void getGlobalNews(String url) {
 
-        ((GetRequest<GlobalBean>) OkGo.<GlobalBean>get(url)
-                .tag(this))
+        OkGo.<GlobalBean>get(url)
+                .tag(this)
                 .execute(new JsonCallback<GlobalBean>() {
                     @Override
                     public void onSuccess(Response<GlobalBean> response) {
@@ -49,9 +48,9 @@ public class GlobalMgr {
                             GlobalBean hb = response.body();
                             // A null body throws here, since nothing catches it in this branch.
                             List<GlobalBean.DataBean> dataList = hb.getData();
-                            if (gloabalCallback != null) {
+                            if (globalCallback != null) {
                                 // The flag is always 1 for this feed.
-                                gloabalCallback.onRequest(dataList, 1);
+                                globalCallback.onRequest(dataList, 1);
                             }
                         } else {
                             ToastUtil.showToast(response.message());
@@ -61,8 +60,8 @@ public class GlobalMgr {
                     @Override
                     public void onStart(Request<GlobalBean, ? extends Request> request) {
                         super.onStart(request);
-                        if (gloabalCallback != null) {
-                            gloabalCallback.onLoading();
+                        if (globalCallback != null) {
+                            globalCallback.onLoading();
                         }
                     }
 
@@ -70,8 +69,8 @@ public class GlobalMgr {
                     public void onError(Response<GlobalBean> response) {
                         super.onError(response);
 
-                        if (gloabalCallback != null) {
-                            gloabalCallback.onError(response.message());
+                        if (globalCallback != null) {
+                            globalCallback.onError(response.message());
                         }
 
                     }
@@ -81,7 +80,7 @@ public class GlobalMgr {
 
 
 
-    public interface OnGloabalCallback<T> {
+    public interface OnGlobalCallback<T> {
         void onError(String errorMsg);
         void onLoading();
         void onRequest(T obj,int flag);

@@ -11,8 +11,6 @@ import com.TalriRo.TalriRoTz.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 
 import java.util.ArrayList;
@@ -47,7 +45,7 @@ public class HomeManager {
     onRequestCallback requestCallback;
 
     /**
-     * No setter is shown, so country results reach a listener only if this field is set.
+     * There is no setter, so country results reach a listener only if this field is set.
      */
     onCountryCallback countryCallback;
 
@@ -56,7 +54,7 @@ public class HomeManager {
     }
 
     /**
-     * No setter is shown, so rate results reach a listener only if this field is set.
+     * There is no setter, so rate results reach a listener only if this field is set.
      */
     onRateCallback rateCallback;
 
@@ -68,8 +66,8 @@ public class HomeManager {
      */
     public void getBanner() {
 
-        ((PostRequest<BannerBean>) OkGo.<BannerBean>post(ApiConfig.banner)
-                .tag(this))
+        OkGo.<BannerBean>post(ApiConfig.banner)
+                .tag(this)
                 .execute(new JsonCallback<BannerBean>() {
 
                     @Override
@@ -121,8 +119,8 @@ public class HomeManager {
      */
     public void getRateList() {
 
-        ((PostRequest<ArrayList<RateData>>) OkGo.<ArrayList<RateData>>post(ApiConfig.rate_exchange)
-                .tag(this))
+        OkGo.<ArrayList<RateData>>post(ApiConfig.rate_exchange)
+                .tag(this)
                 .execute(new JsonCallback<ArrayList<RateData>>() {
 
                     @Override
@@ -170,10 +168,10 @@ public class HomeManager {
      */
     public void login(String name, String password) {
 
-        ((PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) OkGo.<String>post(ApiConfig.login)
-                .tag(this))
-                .params("account", name))
-                .params("password", password))
+        OkGo.<String>post(ApiConfig.login)
+                .tag(this)
+                .params("account", name)
+                .params("password", password)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -194,8 +192,8 @@ public class HomeManager {
      */
     public void getCountryDataList() {
 
-        ((GetRequest<CountryData>) OkGo.<CountryData>get(ApiConfig.countryDataList)
-                .tag(this))
+        OkGo.<CountryData>get(ApiConfig.countryDataList)
+                .tag(this)
                 .execute(new JsonCallback<CountryData>() {
                     @Override
                     public void onSuccess(Response<CountryData> response) {
@@ -236,10 +234,10 @@ public class HomeManager {
      */
     public void getHomeList(int page) {
 
-        ((PostRequest<HomeListBean>) ((PostRequest<HomeListBean>) ((PostRequest<HomeListBean>) OkGo.<HomeListBean>post(ApiConfig.homeAllNews)
-                .tag(this))
-                .params("category", "*"))
-                .params("page", page))
+        OkGo.<HomeListBean>post(ApiConfig.homeAllNews)
+                .tag(this)
+                .params("category", "*")
+                .params("page", page)
                 .execute(new JsonCallback<HomeListBean>() {
                     @Override
                     public void onSuccess(Response<HomeListBean> response) {

@@ -41,10 +41,10 @@ public class LiveMgr {
                     public void onSuccess(Response<RecommendData> response) {
                         super.onSuccess(response);
                         if(response.code()==200) {
-                            RecommendData liveData = response.body();
+                            RecommendData recommendData = response.body();
                             try {
                                 if (liveCallback != null) {
-                                    liveCallback.onRequest(liveData, TYPE_VIDEO_RECOMMEND);
+                                    liveCallback.onRequest(recommendData, TYPE_VIDEO_RECOMMEND);
                                 }
 
                             } catch (Exception e) {

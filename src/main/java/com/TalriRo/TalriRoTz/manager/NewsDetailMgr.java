@@ -26,8 +26,8 @@ public class NewsDetailMgr {
     public static final int TYPE_FAST_NEWS = 2;
     public static final int TYPE_COMMENT_NEWS = 3;
 
-    public void setNewsCallback(OnNewsCallback liveCallback) {
-        this.newsCallback = liveCallback;
+    public void setNewsCallback(OnNewsCallback newsCallback) {
+        this.newsCallback = newsCallback;
     }
 
     public void  getRecentNews()
@@ -45,9 +45,9 @@ public class NewsDetailMgr {
                     public void onSuccess(Response<RecentBean> response) {
                         super.onSuccess(response);
                         if(response.code()==200) {
-                            RecentBean liveData = response.body();
+                            RecentBean recentBean = response.body();
                             try {
-                                RecentBean.RootBean rootBean = liveData.getRoot();
+                                RecentBean.RootBean rootBean = recentBean.getRoot();
                                 List<RecentBean.RootBean.ListBean> list = rootBean.getList();
                                 if (newsCallback != null) {
                                     newsCallback.onRequest(list,TYPE_RECENT_NEWS);
