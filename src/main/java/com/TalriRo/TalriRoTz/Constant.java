@@ -23,9 +23,6 @@ public class Constant {
     public static final String MOBILE = "mobile";
     public static final String GENDER = "gender";
     public static final String ADDRESS = "address";
-    /**
-     * DBManager writes this column with the literal "userId", so the value must stay so.
-     */
     public static final String USERID = "userId";
 
     /**

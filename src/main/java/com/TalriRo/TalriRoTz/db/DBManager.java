@@ -33,17 +33,17 @@ public class DBManager {
      * Replace keys on userId, so saving the same userId again overwrites the old row instead of
      * adding one.
      */
-    public synchronized void saveUser(UserBean beans) {
+    public synchronized void saveUser(UserBean user) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("userId", beans.getUserId());
-        values.put(Constant.USERNAME, beans.getUserName());
-        values.put(Constant.NICKNAME, beans.getNickName());
-        values.put(Constant.PASSWORD, beans.getPassWord());
-        values.put(Constant.AVATAR, beans.getAvatar());
-        values.put(Constant.MOBILE, beans.getPhone());
-        values.put(Constant.GENDER, beans.getSex());
-        values.put(Constant.ADDRESS, beans.getAddress());
+        values.put(Constant.USERID, user.getUserId());
+        values.put(Constant.USERNAME, user.getUserName());
+        values.put(Constant.NICKNAME, user.getNickName());
+        values.put(Constant.PASSWORD, user.getPassWord());
+        values.put(Constant.AVATAR, user.getAvatar());
+        values.put(Constant.MOBILE, user.getPhone());
+        values.put(Constant.GENDER, user.getSex());
+        values.put(Constant.ADDRESS, user.getAddress());
 
         // If the database is not open the save is silently dropped.
         if (db.isOpen()) {
@@ -65,7 +65,7 @@ public class DBManager {
 
             // If several rows share the username, the last row read wins.
             while (cursor.moveToNext()) {
-                String userid = cursor.getString(cursor.getColumnIndex("userId"));
+                String userid = cursor.getString(cursor.getColumnIndex(Constant.USERID));
                 String usrname = cursor.getString(cursor.getColumnIndex(Constant.USERNAME));
                 String nickname = cursor.getString(cursor.getColumnIndex(Constant.NICKNAME));
                 String pwd = cursor.getString(cursor.getColumnIndex(Constant.PASSWORD));
@@ -93,12 +93,12 @@ public class DBManager {
      * Updates one column for the current user found by username; the column name is put in
      * unchecked.
      */
-    public synchronized void updateUser(String row, String who) {
+    public synchronized void updateUser(String column, String value) {
         //通过用户名修改
 
         String userName = CommonUtils.getUserName();
         ContentValues values = new ContentValues();
-        values.put(row, who);
+        values.put(column, value);
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
@@ -113,18 +113,18 @@ public class DBManager {
     /**
      * Same as the string variant but matches on userId and stores an int value.
      */
-    public synchronized void updateUser(String row, int who) {
+    public synchronized void updateUser(String column, int value) {
         //通过userid修改
 
         String userId = CommonUtils.getUserId();
         ContentValues values = new ContentValues();
-        values.put(row, who);
+        values.put(column, value);
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
 
         if (db.isOpen()) {
-            db.update(Constant.TABLE_NAME, values, "userId = ?", new String[]{userId});
+            db.update(Constant.TABLE_NAME, values, Constant.USERID + " = ?", new String[]{userId});
         }
 
     }

@@ -16,7 +16,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
      */
     private static final int DATABASE_VERSION = 1;
     /**
-     * Unused in the shown code.
+     * Unused.
      */
     private static final String TAG = "DbOpenHelper";
 

@@ -40,9 +40,9 @@ public class InForDbManager {
      * Rewrites every item saved so far, not just the new one; with replace on the message id, N
      * saves cost 1+2+...+N writes, e.g. 3 saves do 6 writes.
      */
-    public synchronized void saveInfo(InFormationBean beans) {
+    public synchronized void saveInfo(InFormationBean info) {
 
-        infoList.add(beans);
+        infoList.add(info);
 
         for (InFormationBean bean : infoList) {
 
