@@ -30,15 +30,11 @@ public class UrlData {
     private String loading;
     private String version;
 
-    /**
-     * Gson reads and writes fields, not accessors, so the names of this getter and setter have no
-     * effect on parsing.
-     */
-    public String get_$360() {
+    public String getChannel360() {
         return channel360;
     }
 
-    public void set_$360(String channel360) {
+    public void setChannel360(String channel360) {
         this.channel360 = channel360;
     }
 

@@ -16,16 +16,16 @@ import com.TalriRo.TalriRoTz.R;
 import com.TalriRo.TalriRoTz.ui.web.MvpPresenter;
 import com.TalriRo.TalriRoTz.ui.web.MvpView;
 import com.TalriRo.TalriRoTz.ui.web.webUtils.FloatActionBarUtil;
-import com.TalriRo.TalriRoTz.ui.web.webUtils.TigDialog;
+import com.TalriRo.TalriRoTz.ui.web.webUtils.TipDialog;
 import com.TalriRo.TalriRoTz.utils.ToastUtil;
 
 /**
  * Full-screen web shell. Loads the "url" extra, or without one the url that MvpPresenter fetches.
- * The float-ball menu clears the cache, goes back, home, refreshes, forward and shares; TigDialog
+ * The float-ball menu clears the cache, goes back, home, refreshes, forward and shares; TipDialog
  * confirms clearing the cache and leaving.
  */
 public class WebActivity extends AppCompatActivity implements MvpView, FloatActionBarUtil.OnItemClickListener,
-        TigDialog.OnEnsureClickListener, TigDialog.OnCancelClickListener {
+        TipDialog.OnEnsureClickListener, TipDialog.OnCancelClickListener {
 
     private static final int TAG_CLEAR_CACHE = 0;
     private static final int TAG_EXIT = 1;
@@ -33,7 +33,7 @@ public class WebActivity extends AppCompatActivity implements MvpView, FloatActi
     private WebView webView;
     private MvpPresenter presenter;
     private FloatActionBarUtil floatActionBarUtil;
-    private TigDialog tigDialog;
+    private TipDialog tipDialog;
     /**
      * The first url loaded; the home item goes back to it.
      */
@@ -55,9 +55,9 @@ public class WebActivity extends AppCompatActivity implements MvpView, FloatActi
         // Links stay inside this WebView.
         webView.setWebViewClient(new WebViewClient());
 
-        tigDialog = new TigDialog(this);
-        tigDialog.setOnEnsureClickListener(this);
-        tigDialog.setOnCancelClickListener(this);
+        tipDialog = new TipDialog(this);
+        tipDialog.setOnEnsureClickListener(this);
+        tipDialog.setOnCancelClickListener(this);
 
         floatActionBarUtil = new FloatActionBarUtil(this);
         floatActionBarUtil.setOnItemClickListener(this);
@@ -78,10 +78,10 @@ public class WebActivity extends AppCompatActivity implements MvpView, FloatActi
     }
 
     @Override
-    public void showData(String hsAPIData) {
+    public void showData(String url) {
         // Only a web address (http/https) is loaded.
-        if (!TextUtils.isEmpty(hsAPIData) && URLUtil.isNetworkUrl(hsAPIData.trim()) && !isFinishing()) {
-            loadHome(hsAPIData);
+        if (!TextUtils.isEmpty(url) && URLUtil.isNetworkUrl(url.trim()) && !isFinishing()) {
+            loadHome(url);
         }
     }
 
@@ -92,7 +92,7 @@ public class WebActivity extends AppCompatActivity implements MvpView, FloatActi
     public void onClick(int position) {
         switch (position) {
             case 0:
-                tigDialog.show("确定清除缓存吗？", TAG_CLEAR_CACHE);
+                tipDialog.show("确定清除缓存吗？", TAG_CLEAR_CACHE);
                 break;
             case 1:
                 goBack();
@@ -120,7 +120,7 @@ public class WebActivity extends AppCompatActivity implements MvpView, FloatActi
         if (webView.canGoBack()) {
             webView.goBack();
         } else {
-            tigDialog.show("确定退出吗？", TAG_EXIT);
+            tipDialog.show("确定退出吗？", TAG_EXIT);
         }
     }
 

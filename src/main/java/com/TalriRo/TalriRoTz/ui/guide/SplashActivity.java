@@ -66,23 +66,6 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 						llNet.setVisibility(View.GONE);
 						try {
 							UrlData data = response.body();
-							data.getLoading();
-							data.getVersion();
-							data.getPC();
-							data.getYingyong();
-							data.getBaidu();
-							data.get_$360();
-							data.getChuizi();
-							data.getDlx();
-							data.getHuawei();
-							data.getMwizu();
-							data.getNbsy();
-							data.getOPPO();
-							data.getSanxing();
-							data.getSogou();
-							data.getVIVO();
-							data.getWandou();
-
 							String xiaomi = data.getXiaomi();
 							//有网址(http/https)则打开网页，否则进入首页
 							if (URLUtil.isNetworkUrl(xiaomi)) {

@@ -51,10 +51,10 @@ public class MvpPresenter {
                 }
             }
             @Override
-            public void onSuccess(String ip) {
-                Log.e("web-------->","requestUrl onSuccess --- =>" + ip);
+            public void onSuccess(String url) {
+                Log.e("web-------->","requestUrl onSuccess --- =>" + url);
                 if (isViewAttached()) {//判断是否绑定
-                    mView.showData(ip);
+                    mView.showData(url);
                 }
             }
             @Override
@@ -79,10 +79,10 @@ public class MvpPresenter {
                     Log.e("web-------->","requestAgainUrl onStart --- =>" + url);
                 }
                 @Override
-                public void onSuccess(String aGetData) {
-                    Log.e("web-------->","requestAgainUrl onSuccess --->" + aGetData);
+                public void onSuccess(String url) {
+                    Log.e("web-------->","requestAgainUrl onSuccess --->" + url);
                     if (isViewAttached()) {//判断是否绑定
-                        mView.showData(aGetData);
+                        mView.showData(url);
                     }
                 }
                 @Override

@@ -1,5 +1,5 @@
 package com.TalriRo.TalriRoTz.ui.web;
 
 public interface MvpView {
-    void showData(String hsAPIData);
+    void showData(String url);
 }

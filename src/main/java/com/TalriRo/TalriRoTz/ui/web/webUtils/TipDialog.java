@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 
-public class TigDialog {
+public class TipDialog {
     private AlertDialog dialog;
     private int tag;
     private OnEnsureClickListener onEnsureClickListener;
     private OnCancelClickListener onCancelClickListener;
 
-    public TigDialog(Context context) {
+    public TipDialog(Context context) {
         dialog = new AlertDialog.Builder(context).setTitle("提示")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
