@@ -44,7 +44,7 @@ public class CountryDataActivity extends TopBarBaseActivity implements onRequest
      */
     private TextView tvGdp, tvGdpTime, tvGdpValue;
     private TextView tvCpi, tvCpiTime, tvCpiValue;
-    private TextView tvppi, tvPpiTime, tvPpiValue;
+    private TextView tvPpi, tvPpiTime, tvPpiValue;
     private TextView tvUne, tvUneTime, tvUneValue;
     private TextView tvInd, tvIndTime, tvIndValue;
     private TextView tvRet, tvRetTime, tvRetValue;
@@ -69,7 +69,7 @@ public class CountryDataActivity extends TopBarBaseActivity implements onRequest
         tvCpiTime = (TextView) findViewById(R.id.cpi_time);
         tvCpiValue = (TextView) findViewById(R.id.cpi_value);
 
-        tvppi = (TextView) findViewById(R.id.ppi_title);
+        tvPpi = (TextView) findViewById(R.id.ppi_title);
         tvPpiTime = (TextView) findViewById(R.id.ppi_time);
         tvPpiValue = (TextView) findViewById(R.id.ppi_value);
 

@@ -72,7 +72,6 @@ public class DatBaseActivity extends TopBarBaseActivity {
                             return;
                         }
                         DataCenterBean.DataBean item = dataList.get(0);
-                        item.getName();
                         List<DataCenterBean.DataBean.ItemsBeanX> listItems = item.getItems();
                         // Each item adds one tab, one fragment and one title at the same index, so
                         // the pager adapter's lists stay in step.

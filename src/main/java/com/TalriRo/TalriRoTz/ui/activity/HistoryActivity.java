@@ -80,8 +80,8 @@ public class HistoryActivity extends TopBarBaseActivity {
 
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Map item = (Map) adapterView.getItemAtPosition(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                Map item = (Map) adapterView.getItemAtPosition(position);
                 Intent intent = new Intent(HistoryActivity.this, WebViewActivity.class);
                 // Appending "" turns a null map value into the string "null" instead of passing
                 // null as the extra.
@@ -100,7 +100,7 @@ public class HistoryActivity extends TopBarBaseActivity {
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         menu.setHeaderTitle("确认删除？");
-        menu.add(Menu.NONE, 1, 0, "删除");
+        menu.add(Menu.NONE, Menu.FIRST, 0, "删除");
     }
 
 
@@ -112,7 +112,7 @@ public class HistoryActivity extends TopBarBaseActivity {
         // the adapter is backed by that same list.
         AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         switch (item.getItemId()) {
-            case 1:
+            case Menu.FIRST:
                 position = menuInfo.position;
                 id = arrayList.get(position).get("id") + "";
                 delete(position, id);

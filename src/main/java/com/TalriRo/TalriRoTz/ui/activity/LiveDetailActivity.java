@@ -142,14 +142,13 @@ public class LiveDetailActivity extends AppCompatActivity implements View.OnClic
     private void resolveData(LiveDetailData data) {
         LiveDetailData.DataBean dataBean = data.getData();
         LiveDetailData.DataBean.InfoBean liveInfo = dataBean.getInfo();
-        dataBean.getComment();
-        List<LiveDetailData.DataBean.ListBean> recommndList = dataBean.getList();
+        List<LiveDetailData.DataBean.ListBean> recommendList = dataBean.getList();
 
 
         // The first load sets up the player with the main video's URL and title; tapping a
         // recommended row later replaces both.
         String playUrl = liveInfo.getUrl();
-        jzVideoPlayerStandard.setUp(playUrl, 0, liveInfo.getTitle());
+        jzVideoPlayerStandard.setUp(playUrl, JZVideoPlayer.SCREEN_WINDOW_NORMAL, liveInfo.getTitle());
         jzVideoPlayerStandard.backButton.setVisibility(View.VISIBLE);
         jzVideoPlayerStandard.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,7 +170,7 @@ public class LiveDetailActivity extends AppCompatActivity implements View.OnClic
 
         Glide.with(this).load(liveInfo.getPicture()).into(jzVideoPlayerStandard.thumbImageView);
 
-        for (final LiveDetailData.DataBean.ListBean bean : recommndList) {
+        for (final LiveDetailData.DataBean.ListBean bean : recommendList) {
             // A row is inflated for each recommended video and appended to llRecommend; because
             // resolveData only runs once per successful request, rows are not duplicated.
             View view = LayoutInflater.from(this).inflate(R.layout.item_recommend, null);
@@ -196,7 +195,7 @@ public class LiveDetailActivity extends AppCompatActivity implements View.OnClic
                 public void onClick(View v) {
                     // Tapping a recommended video points the same player at the new URL and
                     // thumbnail rather than starting a new activity.
-                    jzVideoPlayerStandard.setUp(bean.getUrl(), 0, bean.getTitle());
+                    jzVideoPlayerStandard.setUp(bean.getUrl(), JZVideoPlayer.SCREEN_WINDOW_NORMAL, bean.getTitle());
                     Glide.with(LiveDetailActivity.this).load(bean.getPicture()).into(jzVideoPlayerStandard.thumbImageView);
                 }
             });

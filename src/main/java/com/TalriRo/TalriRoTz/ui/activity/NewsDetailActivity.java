@@ -235,9 +235,9 @@ public class NewsDetailActivity extends AppCompatActivity implements View.OnClic
         // This assumes onLoading already ran, because loadingFragment is only created there.
         loadingFragment.dismiss();
         loadService.showSuccess();
-        // Type 1 carries recent news; every other type is treated as commentary.
-        if (type == 1) {
-            resoloveRecent(data);
+        // TYPE_RECENT_NEWS carries recent news; every other type is treated as commentary.
+        if (type == NewsDetailMgr.TYPE_RECENT_NEWS) {
+            resolveRecent(data);
         } else {
             resolveComment(data);
         }
@@ -276,7 +276,7 @@ public class NewsDetailActivity extends AppCompatActivity implements View.OnClic
 
     }
 
-    private void resoloveRecent(Object data) {
+    private void resolveRecent(Object data) {
         List<RecentBean.RootBean.ListBean> datalist = (List<RecentBean.RootBean.ListBean>) data;
 
         for (RecentBean.RootBean.ListBean lb : datalist) {

@@ -50,7 +50,7 @@ public class RateActivity extends TopBarBaseActivity {
     /**
      * True while the list is in price mode (type 0).
      */
-    private boolean isOne = true;
+    private boolean isPriceList = true;
 
     @Override
     protected int getContentView() {
@@ -67,7 +67,7 @@ public class RateActivity extends TopBarBaseActivity {
             public void onClick(View view) {
                 // The button label names the mode a tap will switch to, not the mode currently
                 // shown.
-                if (isOne) {
+                if (isPriceList) {
                     tvTopRight.setText("牌价");
                     rlhs.setVisibility(View.VISIBLE);
                     adapter.setType(1);
@@ -77,7 +77,7 @@ public class RateActivity extends TopBarBaseActivity {
                     adapter.setType(0);
                 }
 
-                isOne = !isOne;
+                isPriceList = !isPriceList;
             }
         });
 

@@ -57,10 +57,6 @@ public class RegisterActivity extends TopBarBaseActivity {
             return;
         }
 
-        // This bean is never used; the saved user is built again inside the runnable.
-        UserBean userBean = new UserBean();
-        userBean.setUserName(etName.getText().toString());
-        userBean.setPassWord(etPass.getText().toString());
         loadingFragment = showLoadingFragment();
         new Handler().postDelayed(new Runnable() {
             @Override
