@@ -71,9 +71,6 @@ public class AllNewsFragment extends BaseFragment implements onRequestCallback, 
     public void onFirstUserVisible() {
         super.onFirstUserVisible();
 
-        // The url argument is read here, but its value is not used.
-        getArguments().getString("url");
-
         // Loading waits until the page is first shown to the user. The manager is a shared
         // instance, so setting this fragment as its callback replaces any earlier callback.
         homeMgr = HomeManager.getInstance();

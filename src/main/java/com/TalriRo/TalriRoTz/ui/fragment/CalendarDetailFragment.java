@@ -18,7 +18,6 @@ import com.TalriRo.TalriRoTz.callback.JsonCallback;
 import com.TalriRo.TalriRoTz.ui.activity.CommonWebViewActivity;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
 
 import java.util.ArrayList;
@@ -43,10 +42,10 @@ public class CalendarDetailFragment extends BaseFragment {
      * The argument is a complete request URL, not a bare date. CalendarFragment builds it as
      * ApiConfig.calendar plus the day string.
      */
-    public static CalendarDetailFragment newInstance(String time) {
+    public static CalendarDetailFragment newInstance(String url) {
         CalendarDetailFragment fragment = new CalendarDetailFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("date", time);
+        bundle.putString("url", url);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -93,9 +92,9 @@ public class CalendarDetailFragment extends BaseFragment {
     }
 
     private void getData() {
-        String date = getArguments().getString("date");
-        ((GetRequest) OkGo.get(date)
-                .tag(this))
+        String url = getArguments().getString("url");
+        OkGo.<CalendarData>get(url)
+                .tag(this)
                 .execute(new JsonCallback<CalendarData>() {
 
                     @Override

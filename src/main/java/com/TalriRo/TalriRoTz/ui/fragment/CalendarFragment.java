@@ -76,17 +76,9 @@ public class CalendarFragment extends Fragment implements TabLayout.OnTabSelecte
         // i runs from -7 to 6, which gives 14 pages. Page index = i + 7, so index 7 is today.
         for (int i = -7; i < 7; i++) {
             String time = CommonUtils.getStrTime(CommonUtils.getCurrentDate(), i);
-            String week = null;
-            try {
-                week = DateUtils.getWeekOfDate(time);
-            } catch (ParseException e) {
-                e.printStackTrace();
-            }
-            int day = DateUtils.getDay(time);
-            int month = DateUtils.getMonth(time);
             TabLayout.Tab tab = mTabLayout.newTab();
             // These tabs are placeholders. setupWithViewPager later rebuilds the tabs from the
-            // adapter, and the week, day and month values computed in this loop are not used.
+            // adapter.
             mTabLayout.addTab(tab);
             CalendarDetailFragment fragment = CalendarDetailFragment.newInstance(ApiConfig.calendar + time);
             fragments.add(fragment);

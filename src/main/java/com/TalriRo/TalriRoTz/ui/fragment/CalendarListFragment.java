@@ -122,7 +122,6 @@ public class CalendarListFragment extends Fragment implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        getActivity();
         if (resultCode == Activity.RESULT_OK) {
             String date = data.getStringExtra("date");
             // The picked date goes out as a "dateSelected" broadcast, which CalendarFragment's

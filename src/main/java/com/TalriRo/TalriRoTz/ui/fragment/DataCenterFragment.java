@@ -69,10 +69,10 @@ public class DataCenterFragment extends BaseFragment implements AdapterView.OnIt
 
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The clicked item is read back from the adapter, so the name and URL passed on match the
         // row that was shown.
-        DataUrlBean urlbean = (DataUrlBean) adapterView.getItemAtPosition(i);
+        DataUrlBean urlbean = (DataUrlBean) adapterView.getItemAtPosition(position);
         Intent intent = new Intent(getActivity(), CommonWebViewActivity.class);
         intent.putExtra("title", urlbean.getName());
         intent.putExtra("url", urlbean.getUrl());

@@ -67,9 +67,9 @@ public class EventDetailFragment extends BaseFragment {
     }
 
     private void getData() {
-        String date = getArguments().getString("url");
+        String url = getArguments().getString("url");
 
-        OkGo.<EventListData>get(date)
+        OkGo.<EventListData>get(url)
                 .tag(this)
                 .execute(new JsonCallback<EventListData>() {
 

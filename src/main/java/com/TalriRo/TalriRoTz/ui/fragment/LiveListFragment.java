@@ -90,10 +90,9 @@ public class LiveListFragment extends BaseFragment implements XRefreshView.XRefr
 
     @Override
     public void onRequest(Object list, int type) {
-        LiveMgr liveMgr = this.liveMgr;
-        // Only results of type 2 belong to this list; other types reaching the shared callback are
-        // ignored.
-        if (type != 2) {
+        // Only TYPE_VIDEO_LIST results belong to this list; other types reaching the shared
+        // callback are ignored.
+        if (type != LiveMgr.TYPE_VIDEO_LIST) {
             return;
         }
         // loadingFragment is set in onLoading, so this assumes onLoading ran before any result

@@ -232,9 +232,9 @@ public class MarketFragment extends BaseFragment implements TabLayout.OnTabSelec
      * 行情item点击
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Items come from rightList, which holds the full MarketData including the code.
-        MarketData marketData = (MarketData) adapterView.getItemAtPosition(i);
+        MarketData marketData = (MarketData) adapterView.getItemAtPosition(position);
         Intent intent = new Intent(getActivity(), CommonWebViewActivity.class);
         intent.putExtra("title", marketData.getName());
         // codeList is built in initContainerView, so it is filled before any row can be clicked.

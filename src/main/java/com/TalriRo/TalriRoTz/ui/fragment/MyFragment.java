@@ -175,7 +175,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                 .setMessage("关闭推送后将不能收到最新的期货行情消息!您确定要关闭吗？")
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialog, int which) {
                         switch_push.setOpened(true);
                     }
                 })
