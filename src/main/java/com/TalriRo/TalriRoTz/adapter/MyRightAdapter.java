@@ -74,7 +74,6 @@ public class MyRightAdapter extends BaseAdapter {
         String upDownRate = md.getUpDownRate();
         String upDown = md.getUpDown();
         String open = md.getOpen();
-        md.getLast();
         String high = md.getHigh();
         String low = md.getLow();
         String lastClose = md.getLastClose();

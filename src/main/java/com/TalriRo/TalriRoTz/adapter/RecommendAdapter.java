@@ -45,7 +45,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
         holder.mTime.setText(CommonUtils.stampToDate2(data.getPublish_time()));
         holder.mCount.setText(data.getPlay_count());
         // The category label in the shared layout is always hidden for this list.
-        holder.mGc.setVisibility(View.GONE);
+        holder.mCategoryName.setVisibility(View.GONE);
         Glide.with(context).load(data.getPicture()).placeholder(R.drawable.ic_default_image).into(holder.mImage);
         holder.llContent.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
         private TextView mTime;
         private TextView mCount;
         private View llContent;
-        private TextView mGc;
+        private TextView mCategoryName;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -84,7 +84,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
             mTitle = (TextView) itemView.findViewById(R.id.tv_title);
             mTime = (TextView) itemView.findViewById(R.id.tv_time);
             mCount = (TextView) itemView.findViewById(R.id.tv_count);
-            mGc = (TextView) itemView.findViewById(R.id.tv_guancha);
+            mCategoryName = (TextView) itemView.findViewById(R.id.tv_guancha);
         }
     }
 

@@ -50,12 +50,12 @@ public class RecommendTouTiaoAdapter extends RecyclerView.Adapter<RecommendTouTi
         holder.mCount.setText(data.getPlay_count());
         // Linear scan on every bind. If several categories share an id, the last match wins; if
         // none match, the label stays empty.
-        holder.mGc.setText("");
+        holder.mCategoryName.setText("");
         for (int i = 0; i < cateList.size(); i++) {
             // getId must not be null, or equals throws. The comparison uses equals on the id
             // object itself, so the id and getCategory_id must be the same type for a match.
             if (cateList.get(i).getId().equals(data.getCategory_id())) {
-                holder.mGc.setText(cateList.get(i).getCat_name());
+                holder.mCategoryName.setText(cateList.get(i).getCat_name());
             }
         }
         if (position == 0) {
@@ -99,7 +99,7 @@ public class RecommendTouTiaoAdapter extends RecyclerView.Adapter<RecommendTouTi
         private TextView mTime;
         private TextView mCount;
         private View llContent;
-        private TextView mGc;
+        private TextView mCategoryName;
         private int imageHeight;
 
         public ViewHolder(View itemView) {
@@ -110,7 +110,7 @@ public class RecommendTouTiaoAdapter extends RecyclerView.Adapter<RecommendTouTi
             mTitle = (TextView) itemView.findViewById(R.id.tv_title);
             mTime = (TextView) itemView.findViewById(R.id.tv_time);
             mCount = (TextView) itemView.findViewById(R.id.tv_count);
-            mGc = (TextView) itemView.findViewById(R.id.tv_guancha);
+            mCategoryName = (TextView) itemView.findViewById(R.id.tv_guancha);
         }
     }
 

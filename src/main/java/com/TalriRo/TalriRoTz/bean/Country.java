@@ -42,9 +42,9 @@ public enum Country {
     private String name;
     private int res;
 
-    Country(String name,int index){
+    Country(String name,int res){
         this.name=name;
-        this.res=index;
+        this.res=res;
     }
 
     /**
@@ -52,9 +52,9 @@ public enum Country {
      * case and script. A null or unknown name matches nothing, because String.equals(null) is
      * false.
      */
-    public static int getName(String index) {
+    public static int getName(String name) {
         for (Country c : Country.values()) {
-            if (c.getName().equals(index)) {
+            if (c.getName().equals(name)) {
                 return c.getRes();
             }
         }
@@ -78,7 +78,7 @@ public enum Country {
         return res;
     }
 
-    public void setRes(int index) {
-        this.res = index;
+    public void setRes(int res) {
+        this.res = res;
     }
 }

@@ -13,14 +13,12 @@ public class UniqueUtils {
         // A new SimpleDateFormat on every call avoids sharing that non-thread-safe class between
         // threads; the year is not included, so values repeat across years.
         SimpleDateFormat sdf=new SimpleDateFormat("MMddHHmmss");
-        String randomtime=sdf.format(new Date());
+        String time=sdf.format(new Date());
 
         // (random*9+1)*1000 lies in [1000, 10000), so the cast always gives four digits from 1000
         // to 9999; two calls in the same second can still collide.
         String random= String.valueOf(((int)((Math.random()*9+1)*1000)));
 
-        String identity=randomtime+random;
-
-        return identity;
+        return time+random;
     }
 }

@@ -189,7 +189,8 @@ public class VolleyUtils {
     /** 设置请求的超时时间 */
     private void setRequestTimeOut(StringRequest request){
         // 30 second timeout, one retry, backoff multiplier 1, so the retry also waits 30 seconds.
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     /**
