@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 
 public class MyRightAdapterTest extends AppTestCase {
 
-    /** Rule of the quote colours: rate and change by their sign, open/close/high/low against the open; a fall is green, else red. */
+    /** Quote colours: rate and change by their sign, open/close/high/low against the open; a fall is green, else red. */
     @Test
     public void risesRedFallsGreen() {
         Context c = RuntimeEnvironment.getApplication();

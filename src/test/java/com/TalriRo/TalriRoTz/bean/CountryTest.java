@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 
 public class CountryTest extends AppTestCase {
 
-    /** Rule of the flags: a listed name gives its flag, any other name (or none) the launcher icon. */
+    /** Flags: a listed name gives its flag, any other name (or none) the launcher icon. */
     @Test
     public void flagByNameElseLauncherIcon() {
         assertEquals(R.drawable.aodaliya, Country.getName("澳大利亚"));

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 
 public class InForDbManagerTest extends AppTestCase {
 
-    /** Rule: collect 0 is history only, collect 1 is also in the collection, delete removes from both. */
+    /** Collect 0 is history only, collect 1 is also in the collection, delete removes from both. */
     @Test
     public void historyVersusCollection() {
         InForDbManager db = InForDbManager.getInstance();

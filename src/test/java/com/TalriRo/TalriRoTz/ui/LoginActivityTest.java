@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginActivityTest extends AppTestCase {
 
-    /** Job login: empty fields toast, a wrong password is refused, the right one returns 11000 with the name and stores it. */
+    /** Login: empty fields toast, a wrong password is refused, the right one returns 11000 with the name and stores it. */
     @Test
     public void loginChecksFieldsAndLocalAccount() {
         UserBean bean = new UserBean();
@@ -46,7 +46,7 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals("pw", CommonUtils.getPassword());
     }
 
-    /** Rule: an unknown name gives an empty bean, not a crash, and login refuses it. */
+    /** An unknown name gives an empty bean, not a crash, and login refuses it. */
     @Test
     public void unknownNameIsRefused() {
         UserBean nobody = DBManager.getInstance().getUser("nobody");
@@ -58,7 +58,7 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals("", CommonUtils.getPassword());
     }
 
-    /** Rule: the server login toasts the server's answer. */
+    /** The server login toasts the server's answer. */
     @Test
     public void serverLoginShowsTheAnswer() throws Exception {
         ShadowToast.reset();

@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CommonWebViewActivityTest extends AppTestCase {
 
-    /** Job web page: title in the top bar, url loaded, an unsafe: link starts a share. */
+    /** Web page: title in the top bar, url loaded, an unsafe: link starts a share. */
     @Test
     public void pageLoadsAndSharesUnsafeLinks() {
         String url = "http://api.marketinfo.example/page/comment/2.html";

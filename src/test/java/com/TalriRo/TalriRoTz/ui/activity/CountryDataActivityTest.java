@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h800dp")
 public class CountryDataActivityTest extends AppTestCase {
 
-    /** Job country data: rows with flags, header from the first country (GDP from gdp_val), a tap shows that row's country. */
+    /** Country data: rows with flags, header from the first country (GDP from gdp_val), a tap shows that row's country. */
     @Test
     public void showsCountriesAndTheHeaderOfTheTappedOne() throws Exception {
         final CountryDataActivity a = Robolectric.buildActivity(CountryDataActivity.class).setup().get();

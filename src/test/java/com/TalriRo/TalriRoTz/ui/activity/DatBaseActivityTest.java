@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DatBaseActivityTest extends AppTestCase {
 
-    /** Job data center: tabs of the first data group, each a list page; a tap opens the item's page. */
+    /** Data center: tabs of the first data group, each a list page; a tap opens the item's page. */
     @Test
     public void tabsOfTheFirstGroupOpenTheirPages() throws Exception {
         final DatBaseActivity a = Robolectric.buildActivity(DatBaseActivity.class).setup().get();
@@ -46,7 +46,7 @@ public class DatBaseActivityTest extends AppTestCase {
         assertEquals("社会融资规模", next.getStringExtra("title"));
     }
 
-    /** Data center's rule: an empty data list gives no tabs and closes the loading dialog. */
+    /** An empty data list gives no tabs and closes the loading dialog. */
     @Test
     public void emptyDataGivesNoTabs() throws Exception {
         serveOnly("datacenter.json", "{\"data\":[]}");

@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class FastNewsActivityTest extends AppTestCase {
 
-    /** Job fast news: timeline colours by level, the 发现 ticker's five titles and its rows' screens. */
+    /** Fast news: timeline colours by level, the 发现 ticker's five titles and its rows' screens. */
     @Test
     public void timelineAndTicker() throws Exception {
         final Activity fast = Robolectric.buildActivity(FastNewsActivity.class).setup().get();

@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class FeedBackActivityTest extends AppTestCase {
 
-    /** Job feedback / about: submit shows the loading dialog then thanks; about shows app name and text. */
+    /** Feedback / about: submit shows the loading dialog then thanks; about shows app name and text. */
     @Test
     public void feedbackSubmitAndAboutText() {
         FeedBackActivity feedBack = Robolectric.buildActivity(FeedBackActivity.class).setup().get();

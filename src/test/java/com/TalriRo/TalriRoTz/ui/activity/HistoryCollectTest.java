@@ -23,7 +23,7 @@ public class HistoryCollectTest extends AppTestCase {
 
     private static final String URL = "http://api.marketinfo.example/page/news/";
 
-    /** Job history / collection: rows listed, a tap opens the article, 删除 removes the row for good. */
+    /** History / collection: rows listed, a tap opens the article, 删除 removes the row for good. */
     @Test
     public void listsOpensAndDeletes() {
         save("1", "浏览过的文章", 0);

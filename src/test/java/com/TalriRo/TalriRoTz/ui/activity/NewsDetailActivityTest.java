@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class NewsDetailActivityTest extends AppTestCase {
 
-    /** Job news detail: two pages by button or swipe, a tap opens the page; failed or empty content shows the empty page. */
+    /** News detail: two pages by button or swipe, a tap opens the page; failed or empty content shows the empty page. */
     @Test
     public void pagesOpenItemsAndShowEmptyOnError() throws Exception {
         final Activity activity = Robolectric.buildActivity(NewsDetailActivity.class).setup().get();

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PersonInfoActivityTest extends AppTestCase {
 
-    /** Job profile: nickname dialog, sex popup, area picker and album avatar all land on the logged-in user's record and screen. */
+    /** Profile: nickname dialog, sex popup, area picker and album avatar all land on the logged-in user's record and screen. */
     @Test
     public void profileEditsReachUserRecord() throws Exception {
         UserBean bean = new UserBean();

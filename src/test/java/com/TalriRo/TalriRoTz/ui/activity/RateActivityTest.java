@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RateActivityTest extends AppTestCase {
 
-    /** Job rates: rows with one flag each, 兑换 shows the converter, the typed amount converts every row. */
+    /** Rates: rows with one flag each, 兑换 shows the converter, the typed amount converts every row. */
     @Test
     public void listsRatesAndConvertsTheTypedAmount() throws Exception {
         final RateActivity a = Robolectric.buildActivity(RateActivity.class).setup().get();
@@ -42,7 +42,7 @@ public class RateActivityTest extends AppTestCase {
         assertEquals("2117.25", t(list, 2, R.id.tv_rate_result));
     }
 
-    /** Rates' rule: rows past the 21 flags are listed without a flag. */
+    /** Rows past the 21 flags are listed without a flag. */
     @Test
     public void rowsPastTheFlagsHaveNone() throws Exception {
         StringBuilder rates = new StringBuilder("[");

@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RegisterActivityTest extends AppTestCase {
 
-    /** Job register: a new account lands in SQLite and reports success; the same name again is refused. */
+    /** Register: a new account lands in SQLite and reports success; the same name again is refused. */
     @Test
     public void registerSavesNewAccountOnce() {
         RegisterActivity first = register("bob", "pw");

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SettingActivityTest extends AppTestCase {
 
-    /** Job settings: cache size shown and cleared, profile row, version, logout clears the password with result 10000. */
+    /** Settings: cache size shown and cleared, profile row, version, logout clears the password with result 10000. */
     @Test
     public void settingsCacheProfileVersionLogout() throws Exception {
         final ApplicationVar app = ApplicationVar.getApplication();

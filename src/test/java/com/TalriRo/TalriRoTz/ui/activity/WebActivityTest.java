@@ -58,7 +58,7 @@ public class WebActivityTest extends AppTestCase {
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Web shell's rule: when both config servers fail, they are asked again only after a pause. */
+    /** When both config servers fail, they are asked again only after a pause. */
     @Test
     public void failedConfigIsAskedAgainAfterAPause() throws Exception {
         final AtomicInteger asked = new AtomicInteger();

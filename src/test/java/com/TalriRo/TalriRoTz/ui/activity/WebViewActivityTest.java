@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WebViewActivityTest extends AppTestCase {
 
-    /** Job article: title and url shown, 收藏 saves the bean with collect 1 into the collection list. */
+    /** Article: title and url shown, 收藏 saves the bean with collect 1 into the collection list. */
     @Test
     public void articleLoadsAndCollects() {
         String url = "http://api.marketinfo.example/page/news/101.html";

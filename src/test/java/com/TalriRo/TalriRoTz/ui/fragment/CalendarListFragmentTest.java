@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CalendarListFragmentTest extends AppTestCase {
 
-    /** Job calendar: 14 day tabs of data and of events with each day's entries, the data center link, and the picked date selecting its tab. */
+    /** Calendar: 14 day tabs of data and of events with each day's entries, the data center link, and the picked date selecting its tab. */
     @Test
     public void daysEventsDataCenterAndPickedDate() throws Exception {
         final MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -65,7 +65,7 @@ public class CalendarListFragmentTest extends AppTestCase {
         assertEquals(10, dayTabs.getSelectedTabPosition());
     }
 
-    /** Calendar's rule: after a rotation the restored 数据 page is the only one. */
+    /** After a rotation the restored 数据 page is the only one. */
     @Test
     public void rotationKeepsOneDataPage() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class GlobalFragmentTest extends AppTestCase {
 
-    /** Job news: tabs, banner, shortcuts, paged home list with load more, article and channel taps. */
+    /** News: tabs, banner, shortcuts, paged home list with load more, article and channel taps. */
     @Test
     public void newsTabsLoadAndOpenItems() throws Exception {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

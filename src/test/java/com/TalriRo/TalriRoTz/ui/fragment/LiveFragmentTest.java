@@ -58,7 +58,7 @@ public class LiveFragmentTest extends AppTestCase {
         assertTabs(Robolectric.buildActivity(LiveActivity.class, live).setup().get());
     }
 
-    /** Videos' rules: 推荐's refresh, after another channel was shown, comes back to 推荐 with each category once; a headline row recycled from the first keeps its own height. */
+    /** 推荐's refresh, after another channel was shown, comes back to 推荐 with each category once; a headline row recycled from the first keeps its own height. */
     @Test
     public void recommendRefreshAndRecycledHeadline() throws Exception {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

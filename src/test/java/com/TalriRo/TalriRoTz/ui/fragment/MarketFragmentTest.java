@@ -40,7 +40,7 @@ public class MarketFragmentTest extends AppTestCase {
         waitUntil("quote rows", () -> left.getChildCount() > 0 && firstName.equals(cell(left, 0, R.id.tv_left_name)));
     }
 
-    /** Job quotes: eight market tabs, names left and seven numbers right, another tab's market, a tap opens its chart. */
+    /** Quotes: eight market tabs, names left and seven numbers right, another tab's market, a tap opens its chart. */
     @Test
     public void marketsRowsAndChart() throws Exception {
         openQuotes("欧元美元");
@@ -63,7 +63,7 @@ public class MarketFragmentTest extends AppTestCase {
         assertEquals(CHART + "XAUUSD&system=android&version=5.3.2", chart.getStringExtra("url"));
     }
 
-    /** Rule: the chart code is NZDUSD for every listed code (first, repeated, last) and the code itself otherwise. */
+    /** The chart code is NZDUSD for every listed code (first, repeated, last) and the code itself otherwise. */
     @Test
     public void chartCodeMapping() throws Exception {
         openQuotes("欧元美元");
@@ -77,7 +77,7 @@ public class MarketFragmentTest extends AppTestCase {
         }
     }
 
-    /** Quotes' rule: after a quick switch over two tabs, the last tab's rows show and no loading dialog is left. */
+    /** After a quick switch over two tabs, the last tab's rows show and no loading dialog is left. */
     @Test
     public void quickSwitchShowsTheLastTab() throws Exception {
         openQuotes("欧元美元");

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MyFragmentTest extends AppTestCase {
 
-    /** Job my page: avatar opens login (then shows the name) or the profile, rows open their screens, rate without a store toasts, push off confirms and saves, push on saves. */
+    /** My page: avatar opens login (then shows the name) or the profile, rows open their screens, rate without a store toasts, push off confirms and saves, push on saves. */
     @Test
     public void myPageRowsAndPushSwitch() {
         shadowOf(ApplicationVar.getApplication()).checkActivities(true);
