@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
@@ -48,14 +47,14 @@ public class GlideImgManager {
             Glide.with(context)
                     .load(path)
                     .placeholder(errorImg)
-                    .transform(new BitmapTransformation[]{new CenterCrop(context), new GlideCircleTransform(context)})
+                    .transform(new CenterCrop(context), new GlideCircleTransform(context))
                     .into(imageView);
         } else if (1 == tag) {
             // The corner radius is fixed at 4 here; callers cannot choose it.
             Glide.with(context)
                     .load(path)
                     .placeholder(errorImg)
-                    .transform(new BitmapTransformation[]{new CenterCrop(context), new GlideRoundTransform(context,4)})
+                    .transform(new CenterCrop(context), new GlideRoundTransform(context,4))
                     .into(imageView);
         }
 
@@ -71,12 +70,12 @@ public class GlideImgManager {
         if (0 == tag) {
             Glide.with(context)
                     .load(path)
-                    .transform(new BitmapTransformation[]{new CenterCrop(context), new GlideCircleTransform(context)})
+                    .transform(new CenterCrop(context), new GlideCircleTransform(context))
                     .into(imageView);
         } else if (1 == tag){
             Glide.with(context)
                     .load(path)
-                    .transform(new BitmapTransformation[]{new CenterCrop(context), new GlideRoundTransform(context,4)})
+                    .transform(new CenterCrop(context), new GlideRoundTransform(context,4))
                     .into(imageView);
         }
 

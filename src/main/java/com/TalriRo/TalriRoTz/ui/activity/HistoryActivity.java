@@ -69,7 +69,7 @@ public class HistoryActivity extends TopBarBaseActivity {
             @Override
             public boolean setViewValue(View view, Object data, String textRepresentation) {
 
-                if ((view instanceof ImageView)) {
+                if (view instanceof ImageView) {
                     Glide.with(HistoryActivity.this).load(data).into((ImageView) view);
                     return true;
                 }

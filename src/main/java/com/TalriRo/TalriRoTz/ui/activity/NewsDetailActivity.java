@@ -245,7 +245,8 @@ public class NewsDetailActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void resolveComment(Object data) {
-        // An unchecked cast: the manager must pass a List of CommentData.DataBean for non-1 types.
+        // An unchecked cast: the manager must pass a List of CommentData.DataBean for every other
+        // type.
         List<CommentData.DataBean> dpList = (List<CommentData.DataBean>) data;
 
         for (CommentData.DataBean com : dpList) {
@@ -265,7 +266,7 @@ public class NewsDetailActivity extends AppCompatActivity implements View.OnClic
             @Override
             public boolean setViewValue(View view, Object data, String textRepresentation) {
 
-                if ((view instanceof ImageView)) {
+                if (view instanceof ImageView) {
                     Glide.with(NewsDetailActivity.this).load(data).into((ImageView) view);
 
                     return true;
@@ -298,7 +299,7 @@ public class NewsDetailActivity extends AppCompatActivity implements View.OnClic
             @Override
             public boolean setViewValue(View view, Object data, String textRepresentation) {
 
-                if ((view instanceof ImageView)) {
+                if (view instanceof ImageView) {
                     Glide.with(NewsDetailActivity.this).load(data).placeholder(R.drawable.ic_default_image).into((ImageView) view);
 
                     return true;
